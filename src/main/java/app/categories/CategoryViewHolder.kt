@@ -1,0 +1,12 @@
+package app.categories
+
+import androidx.recyclerview.widget.RecyclerView
+import app.feedback.FeedbackBinding
+import com.dorlavan.sortadapter.DoneEditText
+
+class CategoryViewHolder(val binding: FeedbackBinding) : RecyclerView.ViewHolder(binding.root) {
+    /**
+     * Shortcut to binding.editText, the same view.
+     */
+    val editText: DoneEditText = binding.editText
+}

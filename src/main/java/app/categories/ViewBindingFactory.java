@@ -1,0 +1,56 @@
+package app.categories;
+
+import functions.Callback0;
+import app.ui.holders.FabRecyclerHolder;
+import reflect.ScannerEditFields;
+import app.ads.util.ViewFinder;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class ViewBindingFactory implements Callback0 {
+    public final int type;
+    public final CategoryEditFragment $this_viewBinding;
+
+    public ViewBindingFactory(CategoryEditFragment categoryEditFragment, int i) {
+        this.type = i;
+        this.$this_viewBinding = categoryEditFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        t_2 fragment = this.$this_viewBinding;
+        // Type 0 returns fragment.U(). Any other type binds the button and list views.
+        switch (this.type) {
+            case 0: {
+                ScannerEditFields[] scannerEditFieldsArr = CategoryEditFragment.delegates;
+                return fragment.U();
+            }
+            default: {
+                ScannerEditFields[] scannerEditFieldsArr = CategoryEditFragment.delegates;
+                View view = fragment.V();
+                // i holds the id currently looked up, so the exception names the first view that
+                // is missing.
+                int i = 2131362121;
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(2131362121, view);
+                if (floatingActionButton != null) {
+                    i = 2131362578;
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362578, view);
+                    if (recyclerView != null) {
+                        // The root must be a CoordinatorLayout, or this cast throws before the
+                        // holder is built.
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
+                        return new FabRecyclerHolder(floatingActionButton, recyclerView);
+                    }
+                }
+                // The message carries the missing view's resource name instead of its numeric id.
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.domain
+
+import app.result.ApiError
+
+/**
+ * Carries an ApiError through a throw so syncItems can return it.
+ */
+class ApiException(@JvmField val apiError: ApiError) : Exception()

@@ -1,0 +1,87 @@
+package app.product.repository
+
+import android.os.CancellationSignal
+import androidx.room.RoomSQLiteQuery
+import androidx.room.TransactionElement
+import app.ads.util.UnitConverter
+import app.product.model.ProductUI
+import app.support.ContextChecks
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Loads all products of one category, ordered by id, and maps them to [ProductUI].
+ */
+class QueryProductsByCategoryCoroutine(
+    private val repository: ProductRepository,
+    private val categoryId: String?,
+) : suspend () -> List<ProductUI> {
+    override suspend fun invoke(): List<ProductUI> {
+        val dao = repository.local
+        val statement = RoomSQLiteQuery.d(1, "SELECT * FROM product WHERE category_id = ? ORDER BY id")
+        // A null category binds SQL NULL, and `category_id = NULL` never matches in SQL, so the
+        // result is then an empty list.
+        if (categoryId == null) {
+            statement.bindNull(1)
+        } else {
+            statement.bindString(1, categoryId)
+        }
+        val cancellationSignal = CancellationSignal()
+        val callable = ProductQueryCallable(0, dao, statement)
+        val db = dao.__db
+        // Already inside an open transaction: run the query on the calling thread.
+        val rows: Any? = if (db.l() && db.openHelper.writableDatabase.inTransaction()) {
+            callable.call()
+        } else {
+            ContextChecks.verify(coroutineContext[TransactionElement.Key])
+            // The dispatcher is built once per database and cached under "QueryDispatcher", so
+            // later queries reuse the same executor.
+            val backingFieldMap = db.k
+            var dispatcher = backingFieldMap["QueryDispatcher"]
+            if (dispatcher == null) {
+                val executor = db.b
+                    ?: throw UninitializedPropertyAccessException(
+                        "lateinit property internalQueryExecutor has not been initialized",
+                    )
+                dispatcher = executor.asCoroutineDispatcher()
+                backingFieldMap["QueryDispatcher"] = dispatcher
+            }
+            // Suspends until the callable finishes on the query dispatcher; its result or thrown
+            // error resumes this caller.
+            suspendCancellableCoroutine<Any?> { continuation ->
+                val job = GlobalScope.launch(dispatcher as CoroutineDispatcher) {
+                    try {
+                        continuation.resume(callable.call())
+                    } catch (exception: Throwable) {
+                        continuation.resumeWithException(exception)
+                    }
+                }
+                // Cancelling the caller cancels both the signal and the launched job.
+                continuation.invokeOnCancellation {
+                    cancellationSignal.cancel()
+                    job.cancel()
+                }
+            }
+        }
+        // Rows are cast to ProductEntity; numeric ids become strings, and a null id or category
+        // stays null.
+        @Suppress("UNCHECKED_CAST")
+        return (rows as Iterable<ProductEntity>).map { entity ->
+            ProductUI(
+                entity.id?.toString(),
+                entity.categoryId?.toString(),
+                entity.name,
+                UnitConverter.toMeasureUnit(entity.unit),
+                entity.description,
+                entity.quantity,
+                entity.price,
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.scanner.edit
+
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ads.util.ViewFinder
+import app.product.edit.ProductEditController
+import app.ui.holders.ScreenViewHolder
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.dorlavan.pricemeter.R
+import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
+import com.dorlavan.progress.ProgressFloatingButton
+import com.dorlavan.textinput.InputLayout
+
+/**
+ * Supplies a value chosen by kind: 0 the view model factory, 1 a view holder, 2 the navigation
+ * param, and anything else a new ProductEditController.
+ */
+internal class ProductScannerEditProvider(private val c: ProductScannerEditFragment, private val kind : Int) : () -> Any?{
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> c.viewModelFactory
+            1 -> {
+                val rootView: View = c.requireView()
+                // A missing view fails at once with the resource name of its ID, not with a later
+                // null dereference.
+                fun noView(id: Int) : Nothing  { throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))}
+                val fab: FloatingActionButton = ViewFinder.findChildViewById(R.id.fab, rootView) ?: noView(R.id.fab)
+                val progressFab: ProgressFloatingButton = ViewFinder.findChildViewById(R.id.progressFab, rootView) ?: noView(R.id.progressFab)
+                // Looked up only to make sure the layout contains it; the result is not kept.
+                ViewFinder.findChildViewById<Flow>(R.id.linkFields, rootView) ?: noView(R.id.linkFields)
+                val barcodeInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutBarcode, rootView) ?: noView(R.id.inputLayoutBarcode)
+                val nameInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutName, rootView) ?: noView(R.id.inputLayoutName)
+                val storeInput: InputLayout = ViewFinder.findChildViewById(R.id.storeInput, rootView) ?: noView(R.id.storeInput)
+                val quantityInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutQuantity, rootView) ?: noView(R.id.inputLayoutQuantity)
+                val linkCalculate: TextView = ViewFinder.findChildViewById(R.id.linkCalculate, rootView) ?: noView(R.id.linkCalculate)
+                val linkMore: TextView = ViewFinder.findChildViewById(R.id.linkMore, rootView) ?: noView(R.id.linkMore)
+                // The root view must be a CoordinatorLayout or this cast throws
+                // ClassCastException.
+                val binding = ScreenViewHolder(rootView as CoordinatorLayout, fab, progressFab, barcodeInput, nameInput,
+                    storeInput, quantityInput, linkCalculate, linkMore)
+                binding
+            }
+            // Throws ClassCastException unless navModel already holds
+            // ProductScannerEditFragmentArgs.
+            2 -> (c.navModel.value as ProductScannerEditFragmentArgs).param
+            else -> ProductEditController(c)
+        }
+    }
+}

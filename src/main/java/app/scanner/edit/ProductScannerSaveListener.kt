@@ -1,0 +1,18 @@
+package app.scanner.edit
+
+import android.content.DialogInterface
+import app.ads.util.getInputText
+import app.ui.holders.ScreenViewHolder
+import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
+import category.FunctionObserverWrapper
+
+internal class ProductScannerSaveListener(private val c: ProductScannerEditFragment, private val binding : ScreenViewHolder) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        val product = c.calculator.currentProduct()
+        val barcodeInput = c.binding.inputLayoutBarcode
+        // The current text of the barcode field replaces the product's barcode. The result is
+        // observed against the fragment's view lifecycle owner.
+        c.viewModel.addProduct(product.copy(barcode = barcodeInput.getInputText()))
+            .observe(c.viewLifecycleOwner, FunctionObserverWrapper(4, ProductScannerEditResultHandler(0, binding, c)))
+    }
+}

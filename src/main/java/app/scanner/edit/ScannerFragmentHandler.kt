@@ -1,0 +1,52 @@
+package app.scanner.edit
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.ads.util.MessageUtils
+import app.navigation.defaultNavOptions
+import app.scanner.result.BarcodeResult
+import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
+import com.google.android.gms.internal.mlkit_code_scanner.zzoz
+import com.dorlavan.pricemeter.R
+import com.dorlavan.pricemeter.ui.product.edit.scanner.ScannerArg
+import com.dorlavan.pricemeter.ui.product.edit.scanner.ScannerFragment
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 takes a Boolean: true rechecks the modules and false goes back. Kind 1 takes module
+ * availability, and any other kind takes a scan result.
+ */
+internal class ScannerFragmentHandler(private val c: ScannerFragment,
+                                     private val kind : Int) : (Any?) -> Any? {
+    override fun invoke(any: Any?): Any? {
+        when (kind) {
+            0 -> {if (any as Boolean) { c.checkModuleAvailability() } else {
+                c.findNavController().navigateUp()
+            } }
+            1 -> { val response = any as ModuleAvailabilityResponse
+                // When modules are unavailable, this opens the download screen with the list [1],
+                // under the key that DownloadMlKitFragmentArgs reads.
+                if (response.areModulesAvailable()) { c.checkModuleAvailability() }  else { val moduleNameList = intArrayOf(1)
+                    val navController = c.findNavController()
+                    val bundle = Bundle()
+                    bundle.putIntArray("mlkit_name_list", moduleNameList)
+                    navController.navigate(R.id.downloadMlKitFragment, bundle, defaultNavOptions) }
+            }
+            else -> { val data = any as BarcodeResult
+                // A scan whose g field is not 5 counts as no barcode: a message is shown and the
+                // screen goes back.
+                if ((data.barcode.raw as zzoz).g != 5) {
+                    val snackRoot = c.requireView()
+                    val message = snackRoot.context.getString(R.string.barcode_nothing)
+                    MessageUtils.showMessage(snackRoot, message)
+                    c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(null) }
+                } else {
+                    val arg = ScannerArg(c.barcodeScanner.value as ProductUI, (data.barcode.raw as zzoz).d)
+                    c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(arg) }
+                } }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,21 @@
+package app.scanner.edit
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.scanner.options.ReaderOptions
+import app.scanner.reader.GmsScanner
+
+internal class ScannerListViewModel : ViewModel() {
+    private var scanner: GmsScanner? = null
+
+    internal fun buildScanners(context: Context, nameList: List<ReaderName>): ArrayList<GmsScanner> {
+        val scanners = ArrayList<GmsScanner>(nameList.size)
+        for (name in nameList) when (name) {
+            // One GmsScanner is cached for the life of the ViewModel, so repeated GOOGLE entries
+            // and later calls share the same instance.
+            ReaderName.GOOGLE -> scanners.add(scanner ?: GmsScanner(context, ReaderOptions()).also { scanner = it })
+        }
+
+        return scanners
+    }
+}

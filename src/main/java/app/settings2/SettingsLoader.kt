@@ -1,0 +1,95 @@
+package app.settings2
+
+import android.content.Context
+import android.content.res.Resources
+import android.util.Log
+import app.ads.log.logError
+import app.ads.util.isExpired
+import app.cache.CacheFileLocator
+import com.velvovik.internal.a_2
+import org.json.JSONObject
+
+internal object SettingsLoader {
+
+    fun Context.getRawResourceId(resName: String, packageName: String): Int {
+        return try {
+            // Reflection on the package's generated R raw class; a missing class or field falls
+            // through to getIdentifier.
+            val rClass = Class.forName("${packageName}.R\$raw")
+            val field = rClass.getField(resName)
+            field.getInt(null)
+        } catch (t: Throwable) {
+            try {
+                // getIdentifier yields 0 when nothing matches, the same 0 callers treat as not
+                // found.
+                resources.getIdentifier(resName, "raw", packageName)
+            } catch (t: Throwable) {
+                logError(t, "Get raw resources: ", t)
+                0
+            }
+        }
+    }
+
+    fun readCachedSettings(context: Context, prefSuffix: String): a_2? {
+        try {
+            val file = CacheFileLocator.getFile(context, prefSuffix)
+            if (file.exists()) {
+                val config = a_2(JSONObject(file.readText()))
+                val prefs =
+                    context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
+                // A is true only while the adsremotelasttime entry for this suffix is not expired
+                // under limit 10.
+                config.A = !prefs.isExpired("adsremotelasttime$prefSuffix", 10L)
+                return config
+            }
+        } catch (e: Throwable) {
+            // Any read or parse failure is logged and reported as no cache by returning null.
+            logError(e, "Read data from cache: ", e)
+        }
+        return null
+    }
+
+    fun readRawSettings(context: Context, prefSuffix: String): a_2? {
+        try {
+            val resName = "cas_settings$prefSuffix"
+            var resourceId = context.getRawResourceId(resName, context.packageName)
+            // Zero means neither reflection nor getIdentifier found the resource in the context's
+            // package.
+            if (resourceId == 0) {
+                // Fall back to the package that owns the app's own resources
+                val appPackage = context.resources.getResourcePackageName(2131951617)
+                resourceId = context.getRawResourceId(resName, appPackage)
+            }
+            val config = if (resourceId != 0) {
+                val settingsText =
+                    context.resources.openRawResource(resourceId).reader().use { it.readText() }
+
+                // Values the raw file gives for these fields are discarded and replaced by fixed
+                // ones.
+                a_2(JSONObject(settingsText)).apply {
+                    o = null
+                    r = null
+                    s = null
+                    t = null
+                    e = null
+                    p = 4
+                    n = -1
+                }
+            } else throw Resources.NotFoundException()
+            return config
+        } catch (e: Resources.NotFoundException) {
+            Log.w(
+                "CAS.AI",
+                "Settings res/raw/cas_settings$prefSuffix.json not found! In package ${context.packageName}"
+            )
+        } catch (e: Throwable) {
+            Log.e(
+                "CAS.AI",
+                "Failed to read res/raw/cas_settings$prefSuffix.json" + ": ${e.javaClass.name}",
+                e
+            )
+        }
+        // Both failure paths log and return null instead of throwing.
+        return null
+    }
+}

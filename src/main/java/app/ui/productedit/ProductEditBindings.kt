@@ -1,0 +1,86 @@
+package app.ui.productedit
+
+import android.os.Build
+import android.widget.TextView
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.util.ViewBindingUtils
+import app.calculator.ProductCalculator
+import app.compat.SerializableReader
+import app.ui.holders.FormViewHolder
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.dorlavan.pricemeter.ui.product.edit.dialog.ProductEditFragment
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
+import com.dorlavan.textinput.InputLayout
+
+class ProductEditBindings(
+    val fragment: ProductEditFragment,
+    val kind: Int
+) : () -> Any? {
+    /**
+     * kind selects the value: 0 the factory, 1 the result of U(), 2 the argument item, 3 the view
+     * holder, anything else a new calculator.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return fragment.viewModelFactory
+            1 -> return fragment.U()
+            2 -> {
+                val bundle = fragment.requireArguments()
+                // Below API 33 the untyped getSerializable is used; newer versions go through
+                // SerializableReader.
+                val serializable = if (Build.VERSION.SDK_INT < 33) {
+                    bundle.getSerializable("extra_item_key") as ProductUI
+                } else {
+                    SerializableReader.read(bundle)
+                }
+                // A missing argument fails here with NullPointerException instead of returning
+                // null.
+                return serializable!! as ProductUI
+            }
+            3 -> {
+                // Lookups are chained and id is updated before each, so on failure it names the
+                // first missing view.
+                val view = fragment.requireView()
+                // Id of the view being looked up, reported when it is missing
+                var id = 2131361950
+                val buttonAdd = ViewBindingUtils.findChildViewById(2131361950, view) as FloatingActionButton?
+                if (buttonAdd != null) {
+                    id = 2131362148
+                    // The Flow is checked for presence only and is not passed to FormViewHolder.
+                    if ((ViewBindingUtils.findChildViewById(2131362148, view) as Flow?) != null) {
+                        id = 2131362253
+                        val inputName = ViewBindingUtils.findChildViewById(2131362253, view) as InputLayout?
+                        if (inputName != null) {
+                            id = 2131362254
+                            val inputPart = ViewBindingUtils.findChildViewById(2131362254, view) as InputLayout?
+                            if (inputPart != null) {
+                                id = 2131362255
+                                val inputPrice = ViewBindingUtils.findChildViewById(2131362255, view) as InputLayout?
+                                if (inputPrice != null) {
+                                    id = 2131362743
+                                    val priceHint = ViewBindingUtils.findChildViewById(2131362743, view) as TextView?
+                                    if (priceHint != null) {
+                                        return FormViewHolder(
+                                            view as ConstraintLayout,
+                                            buttonAdd,
+                                            inputName,
+                                            inputPart,
+                                            inputPrice,
+                                            priceHint
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null; the message carries that view's
+                // resource name.
+                val resourceName = view.resources.getResourceName(id)
+                throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+            }
+            else -> return ProductCalculator(fragment)
+        }
+    }
+}

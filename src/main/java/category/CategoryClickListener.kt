@@ -1,0 +1,53 @@
+package category
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import com.dorlavan.pricemeter.ui.category.CategoryFragment
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
+import java.io.Serializable
+import productedit.ProductEditNavigator
+import util.NavLookup
+
+internal class CategoryClickListener(
+    private val fragment: CategoryFragment,
+    private val caseIndex: Int
+) : View.OnClickListener {
+    /**
+     * Case 0 opens the editor in the child fragment manager. Any other index navigates and passes
+     * the selected product as an argument.
+     */
+    override fun onClick(it: View?) {
+        when (caseIndex) {
+            0 -> ProductEditNavigator.show(
+                fragmentManager = fragment.childFragmentManager,
+                product = fragment.selectedProduct
+            )
+
+            else -> {
+                val product = fragment.selectedProduct
+                val navController = NavLookup.findNavController(fragment)
+
+                val bundle = Bundle().apply {
+                    // The check runs on the declared class, so every product takes the same
+                    // branch. Parcelable is tested first, so a type that implements both is stored
+                    // as a Parcelable.
+                    if (Parcelable::class.java.isAssignableFrom(ProductUI::class.java)) {
+                        putParcelable("product_item", product as Parcelable)
+                    } else if (Serializable::class.java.isAssignableFrom(ProductUI::class.java)) {
+                        putSerializable("product_item", product as Serializable)
+                    } else {
+                        throw UnsupportedOperationException("${ProductUI::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    }
+                }
+
+                // Null NavOptions means the destination's default options apply.
+                navController.navigate(
+                    2131361862,
+                    bundle,
+                    null
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package category
+
+import androidx.fragment.app.Fragment
+import com.dorlavan.pricemeter.R
+import kotlin.jvm.internal.Lambda
+import util.NavLookup
+
+/**
+ * caseIndex selects the fragment itself, its arguments or a back-stack entry.
+ */
+internal class FragmentArgumentsProvider(
+    private val caseIndex: Int,
+    private val fragment: Fragment
+) : Lambda<Any?>(0), () -> Any? {
+    override operator fun invoke(): Any? = when (caseIndex) {
+        0 -> fragment
+
+        1 -> fragment
+
+        2 -> fragment
+
+        // Missing arguments throw IllegalStateException rather than yielding null.
+        3 -> fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+
+        // getBackStackEntry throws IllegalArgumentException when productHostFragment is not on the
+        // back stack.
+        4 -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.productHostFragment)
+
+        5 -> fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+
+        6 -> fragment
+
+        7 -> fragment.arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+
+        else -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.productHostFragment)
+    }
+}

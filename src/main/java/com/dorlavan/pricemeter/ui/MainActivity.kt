@@ -1,0 +1,32 @@
+package com.dorlavan.pricemeter.ui
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import com.dorlavan.pricemeter.R
+import app.ui.holders.CoordinatorHolder
+
+class MainActivity: AppCompatActivity() {
+    /**
+     * Lazy, so inflation waits until layoutInflater is usable, first in onCreate.
+     */
+    private val binding  by lazy{CoordinatorHolder.inflate(layoutInflater)}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.coordinator)
+
+        // setSupportActionBar takes a Toolbar, so this view must be one.
+        setSupportActionBar(binding.taskHolder.tabs)
+        val navHostController =
+            (supportFragmentManager.findFragmentById(R.id.nav_graph) as NavHostFragment)
+                .navController
+        // The graph's start destination is the only top-level destination
+        val appBarConfiguration = AppBarConfiguration(navHostController.graph)
+        setupActionBarWithNavController(navHostController, appBarConfiguration)
+    }
+
+    companion object{ const val DEFAULT_VALUE = 0 }
+}

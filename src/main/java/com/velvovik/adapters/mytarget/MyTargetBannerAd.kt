@@ -1,0 +1,117 @@
+package com.velvovik.adapters.mytarget
+
+import android.view.View
+import Z5.f_2
+import Z5.g_2
+import Z5.i_2
+import com.velvovik.internal.services.ServiceContext
+import com.velvovik.mediation.BannerUnit
+import com.velvovik.mediation.bidding.BiddingUnit
+import b6.b_2
+
+/**
+ * Banner unit for one slot. When params yields a bid id the view loads by that id; otherwise it
+ * makes a plain request.
+ */
+internal class MyTargetBannerAd(
+    private val slotId: Int,
+    private val params: MyTargetBid?
+) : BannerUnit(slotId.toString()), g_2 {
+
+    private var banner: i_2? = null
+
+    override fun create() {
+        params?.let { bid ->
+            bid.bidUrl?.let { url ->
+                bid.bidUrl = null
+                BiddingUnit.consume(url, null)
+            }
+        }
+    }
+
+    public override fun disposeAd() {
+        super.disposeAd()
+        destroyMainThread(banner)
+        banner = null
+    }
+
+    override fun getView(): View? = banner
+
+    override fun j(p0: i_2) {
+        onAdLoaded()
+    }
+
+    override fun B(p0: i_2) {
+    }
+
+    override fun b(error: b_2, p1: i_2) {
+        // Every load error is reported with the same code 3, whatever the cause.
+        onAdFailedToLoad(error.message, 3)
+    }
+
+    override fun l(p0: i_2) {
+        onAdClicked()
+    }
+
+    override fun onDestroyMainThread(target: Any) {
+        super.onDestroyMainThread(target)
+        if (target is i_2) {
+            target.e?.let {
+                it.a()
+                target.e = null
+            }
+            target.d = null
+        }
+    }
+
+    override fun onRequestMainThread() {
+        val context = (contextService as ServiceContext).application
+
+        try {
+            // Release the previous view before creating a new one.
+            banner?.let {
+                it.e?.let { engine ->
+                    engine.a()
+                    it.e = null
+                }
+                it.d = null
+            }
+        } catch (e: Throwable) {
+            warning("Destroy view: $e")
+        }
+
+        // sizeId 1 and 2 select specific sizes; any other value falls back to f_2.f.
+        val size = when (sizeId) {
+            1 -> f_2.h
+            2 -> f_2.g
+            else -> f_2.f
+        }
+        val banner = i_2(context)
+        banner.setSlotId(slotId)
+        banner.setAdSize(size)
+        banner.setRefreshAd(false)
+        banner.setListener(this)
+        banner.setLayoutParams(createLayoutParams())
+        // Stored before loading starts, so getView and disposeAd reach this view.
+        this.banner = banner
+        val params = params
+
+        // The bid path returns early, so customParams is only set on a plain request.
+        if (params != null) {
+            val adMarkup = params.getBidId()
+            if (adMarkup != null) {
+                banner.b.apply {
+                    setBidId(adMarkup)
+                    setRefreshAd(false)
+                }
+                banner.b()
+                return
+            }
+        }
+        banner.customParams.apply {
+            f(0)
+            h(-1)
+        }
+        banner.b()
+    }
+}

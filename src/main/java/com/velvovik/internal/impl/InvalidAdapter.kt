@@ -1,0 +1,33 @@
+package com.velvovik.internal.impl
+
+import com.velvovik.mediation.InitInfo
+import com.velvovik.mediation.NetworkAdapter
+
+/**
+ * Stands in for a network that cannot be used. It sets state 52, keeps the message, reports
+ * "Invalid" for every version query, and throws if initialized.
+ */
+internal class InvalidAdapter(net: String, message: String?)
+    : NetworkAdapter(net) {
+
+    init {
+        state = 52
+        errorMessage = message
+    }
+
+    override fun getAdapterVersion() = "Invalid"
+
+    override fun getRequiredVersion() = ""
+
+    override fun getVerifyError() = "Invalid"
+
+    override fun getVersionAndVerify() = "Invalid"
+
+    override fun initMain() {
+        throw NotImplementedError("Invalid")
+    }
+
+    override fun prepareSettings(info: InitInfo) {
+
+    }
+}

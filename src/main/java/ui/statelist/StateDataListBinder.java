@@ -1,0 +1,95 @@
+package ui.statelist;
+
+import app.ads.util.ViewFinder;
+
+import app.productlist.ProductListFragment;
+
+import app.scanner.ScannerEditFields;
+
+import app.settings.ResponseCallback;
+
+import app.util.Callback0;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorlavan.progress.GifProgressImage;
+import com.dorlavan.statedatalist.StateDataList;
+
+import ui.statelist.databinding.StateDataListBinding;
+
+import app.model.units.UnitValue;
+
+/**
+ * One callback serves two jobs, chosen by action: 0 builds the list binding, and any other value
+ * reloads products.
+ */
+public final class StateDataListBinder implements Callback0 {
+    public final int action;
+    public final StateDataList dataList;
+
+    public StateDataListBinder(StateDataList stateDataList, int i) {
+        this.action = i;
+        this.dataList = stateDataList;
+    }
+
+    @Override // app.util.Callback0
+    public final Object invoke() {
+        int i = this.action;
+        StateDataList stateDataList = this.dataList;
+        switch (i) {
+            case 0: {
+                int defaultState = StateDataList.DEFAULT_STATE;
+                // Inflate the list layout into the view and bind its required children
+                View view = LayoutInflater.from(stateDataList.getContext()).inflate(2131558733, stateDataList, false);
+                // The view is attached before the checks, so it stays in the list even if a
+                // required child is missing.
+                stateDataList.addView(view);
+                // missingId always holds the id being checked, so the exception names the first
+                // absent view in this order.
+                int missingId = 2131362167;
+                if ((Guideline) ViewFinder.find(2131362167, view) != null) {
+                    missingId = 2131362168;
+                    if ((Guideline) ViewFinder.find(2131362168, view) != null) {
+                        missingId = 2131362568;
+                        GifProgressImage progressImage = (GifProgressImage) ViewFinder.find(2131362568, view);
+                        if (progressImage != null) {
+                            missingId = 2131362578;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131362578, view);
+                            if (recyclerView != null) {
+                                missingId = 2131362777;
+                                ViewStub firstStub = (ViewStub) ViewFinder.find(2131362777, view);
+                                if (firstStub != null) {
+                                    missingId = 2131362778;
+                                    ViewStub secondStub = (ViewStub) ViewFinder.find(2131362778, view);
+                                    if (secondStub != null) {
+                                        // The root must be a ConstraintLayout; any other root
+                                        // fails here with a ClassCastException.
+                                        ConstraintLayout root = (ConstraintLayout) view;
+                                        return new StateDataListBinding(progressImage, recyclerView, firstStub, secondStub);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the lookups above returned null.
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            default:
+                // With no listener set, nothing is reloaded, but UnitValue.INSTANCE is still
+                // returned.
+                ResponseCallback responseCallback = stateDataList.listener;
+                if (responseCallback != null) {
+                    ScannerEditFields[] scannerEditFieldsArr = ProductListFragment.propertyDelegates;
+                    ((ProductListFragment) responseCallback.target).loadProducts();
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package ui.statelist;
+
+import app.ads.util.ViewFinder;
+
+import app.binding.BindingMapper;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.S_2;
+
+import com.dorlavan.statedatalist.StateDataList;
+
+import ui.statelist.databinding.ErrorStateBinding;
+import ui.statelist.databinding.ErrorStateBindingImpl;
+
+/**
+ * Handles inflation of two view stubs: action 0 binds the error state, and any other value binds
+ * the no-data state.
+ */
+public final class StateDataListInflateListener implements ViewStub.OnInflateListener {
+    public final int action;
+    public final StateDataList dataList;
+
+    public StateDataListInflateListener(StateDataList stateDataList, int i) {
+        this.action = i;
+        this.dataList = stateDataList;
+    }
+
+    @Override // android.view.ViewStub.OnInflateListener
+    public final void onInflate(ViewStub viewStub, View view) {
+        int i = this.action;
+        StateDataList stateDataList = this.dataList;
+        switch (i) {
+            case 0: {
+                int defaultState = StateDataList.DEFAULT_STATE;
+                int bindingState = ErrorStateBinding.DEFAULT_STATE;
+                // The result is stored even when it is null, replacing any earlier errorBinding.
+                ErrorStateBinding bind = (ErrorStateBinding) BindingMapper.instance.bind(view);
+                stateDataList.errorBinding = bind;
+                if (bind != null) {
+                    // Action 1 makes this callback reload products instead of building a binding.
+                    StateDataListBinder retryCallback = new StateDataListBinder(stateDataList, 1);
+                    ErrorStateBindingImpl bindingImpl = (ErrorStateBindingImpl) bind;
+                    bindingImpl.listener = retryCallback;
+                    // Mark the listener as changed and rebind the error view
+                    synchronized (bindingImpl) {
+                        bindingImpl.dirtyFlags |= 1L;
+                    }
+                    bindingImpl.notifyChange();
+                    bindingImpl.requestRebind();
+                }
+                return;
+            }
+            default: {
+                int defaultState = StateDataList.DEFAULT_STATE;
+                // A missing description view throws before noDataView is assigned, so noDataView
+                // keeps its earlier value.
+                TextView textView = (TextView) ViewFinder.find(R.id.description, view);
+                if (textView == null) {
+                    String resourceName = view.getResources().getResourceName(R.id.description);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+                S_2 s_2 = new S_2((LinearLayout) view, textView);
+                stateDataList.noDataView = s_2;
+                // Text set before inflation is applied here; a null value leaves the layout's own
+                // text.
+                String noDataText = stateDataList.noDataText;
+                if (noDataText != null) {
+                    textView.setText(noDataText);
+                }
+                return;
+            }
+        }
+    }
+}
