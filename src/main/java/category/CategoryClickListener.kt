@@ -21,11 +21,11 @@ internal class CategoryClickListener(
         when (caseIndex) {
             0 -> ProductEditNavigator.show(
                 fragmentManager = fragment.childFragmentManager,
-                product = fragment.selectedProduct
+                product = fragment.getSelectedProduct()
             )
 
             else -> {
-                val product = fragment.selectedProduct
+                val product = fragment.getSelectedProduct()
                 val navController = NavLookup.findNavController(fragment)
 
                 val bundle = Bundle().apply {

@@ -1,7 +1,7 @@
 package category
 
 import androidx.recyclerview.widget.DiffUtil
-import model.CategoryItem
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 
 internal class CategoryDiffCallback<T>(
     private val oldItems: List<T>,

@@ -23,7 +23,7 @@ class CategoryViewModel(
 
     private suspend fun updateCategoryList() {
         val repository = getCategoryListUseCase.repository
-        val result = repository.requestRunner.execute(CategoryListQuery(repository, null), ResponseMapper(2, null))
+        val result = repository.client.execute(CategoryListQuery(repository, null), ResponseMapper(2, null))
         // A result that is not a Success is dropped and the list keeps its last value.
         if (result is Success<*>) {
             categoriesFlow.emit(result.data as List<*>)

@@ -1,8 +1,16 @@
 package di
 
 import android.app.Application
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
+import app.data.Repository
+import app.product.repository.ProductRepository
 import com.dorlavan.pricemeter.R
+import com.dorlavan.pricemeter.data.AppDatabase
+import com.dorlavan.pricemeter.ui.category.CategoryFragment
 import javax.inject.Provider
+import preferences.AppPreferenceDataStore
 
 /**
  * The app's dependency graph, built by hand once per process by [com.dorlavan.pricemeter.App].
@@ -15,4 +23,27 @@ class AppComponent(app: Application) {
     val config = Config(app, listOf(app.getString(R.string.appmetrica_api_key)))
 
     val contextHolder: Provider<Config> = Provider { config }
+
+    val database: AppDatabase by lazy {
+        Room.databaseBuilder(app, AppDatabase::class.java, "price_meter.db").build()
+    }
+
+    val categoryRepository by lazy { Repository(database.categoryDao()) }
+
+    val productRepository by lazy { ProductRepository(database.productDao()) }
+
+    val appPreferenceDataStore by lazy {
+        AppPreferenceDataStore(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
+    }
+
+    val viewModelFactory = ViewModelFactory(this)
+
+    fun categoryComponent() = CategoryComponent(viewModelFactory)
+
+    /** Injects the categories screen. */
+    class CategoryComponent(private val viewModelFactory: ViewModelFactory) {
+        fun inject(fragment: CategoryFragment) {
+            fragment.viewModelFactory = viewModelFactory
+        }
+    }
 }

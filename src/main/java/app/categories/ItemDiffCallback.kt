@@ -1,6 +1,7 @@
 package app.categories
 
 import androidx.recyclerview.widget.DiffUtil
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 
 /**

@@ -1,11 +1,11 @@
 package app.domain
 
 import app.data.Repository
-import app.model.SyncItem
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem as SyncItem
 import app.network.RetryPolicy
-import app.result.ApiError
-import app.result.Failure
-import app.result.Success
+import com.dorlavan.core.domain.BaseResult.Failure
+import com.dorlavan.core.domain.BaseResult.Success
+import errors.ApiError
 
 /**
  * Service for synchronizing incoming [SyncItem] records with the [Repository].
@@ -24,7 +24,7 @@ class DataSyncer(@JvmField val repository: Repository) {
             // A failed fetch is rethrown so the catch below returns its error.
             val remoteItems = when (val result = repository.client.execute({ repository.fetch() }, RetryPolicy(2, null))) {
                 is Failure -> throw ApiException(result.error)
-                is Success -> result.value
+                is Success -> result.data
             }
             val localIds = items.map { it.id }
             val remoteIds = remoteItems.map { it.id }

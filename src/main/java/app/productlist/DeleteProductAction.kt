@@ -1,16 +1,16 @@
 package app.productlist
 
-import app.callbacks.Callback0
-import app.functional.UnitValue
+import app.util.Callback0
 import category.FunctionObserverWrapper
 import app.results.ResultHolder
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
 
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 
 /**
- * Starts DeleteProductCoroutine for this item and observes the result on the fragment's t(). The
+ * Starts deleteProductCoroutine for this item and observes the result on the fragment's view. The
  * return value only satisfies Callback0.
  */
 class DeleteProductAction(
@@ -22,13 +22,13 @@ class DeleteProductAction(
         // The listener must be a ProductListFragment or the cast throws.
         val fragment = holder.listener as ProductListFragment
         val product = item
-        val state = fragment.viewModel.value as ProductListState
-        val scope = Z_2.k(state)
-        Z_2.m(
+        val state = fragment.viewModel
+        val scope = state.viewModelScope
+        liveData(
             scope.coroutineContext,
-            5000L,
-            DeleteProductCoroutine(null, state, product)
-        ).d(fragment.t(), FunctionObserverWrapper(2, ResultHolder(1)))
-        return UnitValue.INSTANCE
+            5000L
+        ) { deleteProductCoroutine(state, product, this) }
+            .observe(fragment.viewLifecycleOwner, FunctionObserverWrapper(2, ResultHolder(1)))
+        return Unit
     }
 }

@@ -10,10 +10,10 @@ internal suspend fun deleteProductCoroutine(
     item: ProductUI, flow: LiveDataScope<StateData<Nothing, Any>>
 ) {
     flow.emit(StateData(loading = true))
-    // no error means the product was deleted: it is removed from its category list and Unit is emitted
+    // no error means the product was deleted: it is removed from its category list
     val result = viewModel.deleteProductUseCase.repository.deleteProduct(
         item.id!!
-    ) ?: viewModel.flowForCategory(item.categoryId!!).update { value ->
+    ).exceptionOrNull() ?: viewModel.flowForCategory(item.categoryId!!).update { value ->
         val mutable = value.data?.toMutableList()?.apply {
             remove(item)
             // Best marks are recomputed on the remaining items. toMutableList yields an ArrayList,
@@ -23,5 +23,5 @@ internal suspend fun deleteProductCoroutine(
         value.copy(data = mutable)
     }
     // On failure the list flow is left untouched and only the error is emitted.
-    flow.emit(StateData(error = result))
+    flow.emit(StateData(error = result as? Throwable))
 }

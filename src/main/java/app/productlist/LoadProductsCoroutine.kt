@@ -21,19 +21,19 @@ internal suspend fun loadProductsCoroutine(
         is BaseResult.Success -> {
             val data = productsResponse.data.map {
                 ProductUI(
-                    it.productId,
+                    it.id,
                     it.categoryId,
-                    it.productName,
-                    it.priceCurrency,
-                    it.note,
-                    it.priceAmount?.let { amount ->
+                    it.name,
+                    it.unit,
+                    it.barcode,
+                    it.price.let { amount ->
                         DecimalFormat("0.#").apply {
                             decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
                         }.format(
                             amount.toDouble()
                         ) ?: ""
                     } ?: "",
-                    it.quantity?.let { amount ->
+                    it.quantity.let { amount ->
                         DecimalFormat("0.#").apply {
                             decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
                         }.format(

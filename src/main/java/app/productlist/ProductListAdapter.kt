@@ -39,23 +39,23 @@ class ProductListAdapter(
         var missingId = 2131362049
         // The nesting keeps missingId on the first child not found. The two Flow children are only
         // checked for presence and not kept in the binding.
-        val deleteButton = ViewFinder.findViewById(2131362049, view) as ImageView?
+        val deleteButton = ViewFinder.findChildViewById(2131362049, view) as ImageView?
         if (deleteButton != null) {
             missingId = 2131362149
-            if ((ViewFinder.findViewById(2131362149, view) as Flow?) != null) {
+            if ((ViewFinder.findChildViewById(2131362149, view) as Flow?) != null) {
                 missingId = 2131362150
-                if ((ViewFinder.findViewById(2131362150, view) as Flow?) != null) {
+                if ((ViewFinder.findChildViewById(2131362150, view) as Flow?) != null) {
                     missingId = 2131362742
-                    val unitPriceView = ViewFinder.findViewById(2131362742, view) as TextView?
+                    val unitPriceView = ViewFinder.findChildViewById(2131362742, view) as TextView?
                     if (unitPriceView != null) {
                         missingId = 2131362754
-                        val nameView = ViewFinder.findViewById(2131362754, view) as TextView?
+                        val nameView = ViewFinder.findChildViewById(2131362754, view) as TextView?
                         if (nameView != null) {
                             missingId = 2131362756
-                            val detailsView = ViewFinder.findViewById(2131362756, view) as TextView?
+                            val detailsView = ViewFinder.findChildViewById(2131362756, view) as TextView?
                             if (detailsView != null) {
                                 missingId = 2131362760
-                                val pricePerKiloView = ViewFinder.findViewById(2131362760, view) as TextView?
+                                val pricePerKiloView = ViewFinder.findChildViewById(2131362760, view) as TextView?
                                 if (pricePerKiloView != null) {
                                     val binding = ProductItemBinding(
                                         view as MaterialCardView,
@@ -86,7 +86,7 @@ class ProductListAdapter(
 
             // Details
             val context = root.context
-            val unitName = FutureUtils.getDisplayName(product.unit, context)
+            val unitName = with(FutureUtils) { product.unit.getDisplayName(context) }
             // e.g. quantity 2, unit name "pcs", price 3.5 and currency "$" give "2 pcs - 3.5$".
             detailsView.text = "${product.quantity} $unitName - ${product.price}${holder.currency}"
 

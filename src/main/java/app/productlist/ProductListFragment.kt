@@ -13,16 +13,17 @@ import com.dorlavan.pricemeter.databinding.FragmentProductListBinding
 import di.findComponentDependencies
 import extensions.createProductListComponent
 import extensions.toMessage
-import extensions.viewBinding
+import app.settings.ResponseCallback
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ui.statelist.StateDataListLifecycleObserver
 import statedata.StateData
 
-class ProductListFragment : Fragment(R.layout.fragment_product_list), FragmentHost {
+class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductItemListener {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: ProductListViewModel by viewModels {
+    val viewModel: ProductListViewModel by viewModels {
         viewModelFactory
     }
 
@@ -59,7 +60,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), FragmentHo
                 loadProducts()
             }
         }
-        binding.root.listener = { requireActivity() }
+        binding.root.listener = ResponseCallback(this, 0)
         viewLifecycleOwner.lifecycle.addObserver(StateDataListLifecycleObserver(binding.root))
         // Rendering follows the view lifecycle, and the domain error is turned into a display
         // message here.
@@ -71,13 +72,13 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), FragmentHo
         }
 
         viewModel.label.observe(viewLifecycleOwner) {
-            searchState.value = it
+            searchState.currency = it
         }
         // Runs on every view creation, after the observers above are attached.
         loadProducts()
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         val originFlow = viewModel.flowForCategory(categoryId)
         // clear a previous error and show loading before the request starts
         originFlow.update { it.copy(error = null, loading = true) }

@@ -45,7 +45,7 @@ class ProductListViewModel @Inject constructor(
                 // filter returns a separate list, so removing from data inside forEach is allowed.
                 data.filter { it.numericPrice() == min }.forEach { item ->
                     val mutable1 = item.copy()
-                    mutable1.best = true
+                    mutable1.isBest = true
                     data.remove(item)
                     data.add(0, mutable1)
                 }

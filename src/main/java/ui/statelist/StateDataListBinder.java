@@ -4,8 +4,6 @@ import app.ads.util.ViewFinder;
 
 import app.productlist.ProductListFragment;
 
-import app.scanner.ScannerEditFields;
-
 import app.settings.ResponseCallback;
 
 import app.util.Callback0;
@@ -23,7 +21,7 @@ import com.dorlavan.statedatalist.StateDataList;
 
 import ui.statelist.databinding.StateDataListBinding;
 
-import app.model.units.UnitValue;
+import kotlin.Unit;
 
 /**
  * One callback serves two jobs, chosen by action: 0 builds the list binding, and any other value
@@ -53,20 +51,20 @@ public final class StateDataListBinder implements Callback0 {
                 // missingId always holds the id being checked, so the exception names the first
                 // absent view in this order.
                 int missingId = 2131362167;
-                if ((Guideline) ViewFinder.find(2131362167, view) != null) {
+                if ((Guideline) ViewFinder.findChildViewById(2131362167, view) != null) {
                     missingId = 2131362168;
-                    if ((Guideline) ViewFinder.find(2131362168, view) != null) {
+                    if ((Guideline) ViewFinder.findChildViewById(2131362168, view) != null) {
                         missingId = 2131362568;
-                        GifProgressImage progressImage = (GifProgressImage) ViewFinder.find(2131362568, view);
+                        GifProgressImage progressImage = (GifProgressImage) ViewFinder.findChildViewById(2131362568, view);
                         if (progressImage != null) {
                             missingId = 2131362578;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(2131362578, view);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362578, view);
                             if (recyclerView != null) {
                                 missingId = 2131362777;
-                                ViewStub firstStub = (ViewStub) ViewFinder.find(2131362777, view);
+                                ViewStub firstStub = (ViewStub) ViewFinder.findChildViewById(2131362777, view);
                                 if (firstStub != null) {
                                     missingId = 2131362778;
-                                    ViewStub secondStub = (ViewStub) ViewFinder.find(2131362778, view);
+                                    ViewStub secondStub = (ViewStub) ViewFinder.findChildViewById(2131362778, view);
                                     if (secondStub != null) {
                                         // The root must be a ConstraintLayout; any other root
                                         // fails here with a ClassCastException.
@@ -82,14 +80,13 @@ public final class StateDataListBinder implements Callback0 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             default:
-                // With no listener set, nothing is reloaded, but UnitValue.INSTANCE is still
+                // With no listener set, nothing is reloaded, but Unit.INSTANCE is still
                 // returned.
                 ResponseCallback responseCallback = stateDataList.listener;
                 if (responseCallback != null) {
-                    ScannerEditFields[] scannerEditFieldsArr = ProductListFragment.propertyDelegates;
                     ((ProductListFragment) responseCallback.target).loadProducts();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -58,7 +58,7 @@ public final class StateDataListInflateListener implements ViewStub.OnInflateLis
                 int defaultState = StateDataList.DEFAULT_STATE;
                 // A missing description view throws before noDataView is assigned, so noDataView
                 // keeps its earlier value.
-                TextView textView = (TextView) ViewFinder.find(R.id.description, view);
+                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.description, view);
                 if (textView == null) {
                     String resourceName = view.getResources().getResourceName(R.id.description);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -2,7 +2,7 @@ package app.ads.util
 
 import android.content.Context
 import com.dorlavan.pricemeter.R
-import domain.MeasureUnit
+import units.MeasureUnit
 import futures.CompleterFuture
 import futures.FutureCompleter
 import futures.PendingFuture
@@ -47,6 +47,6 @@ object FutureUtils {
      * The when must stay exhaustive; a new MeasureUnit value breaks compilation here.
      */
     fun MeasureUnit.getDisplayName(context: Context): String = when (this) {
-        MeasureUnit.UNIT -> context.getString(R.string.pieces)
+        MeasureUnit.GRAM -> context.getString(R.string.pieces)
     }
 }

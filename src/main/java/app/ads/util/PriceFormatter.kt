@@ -3,7 +3,7 @@ package app.ads.util
 import android.content.Context
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
-import domain.ProductUnit
+import units.MeasureUnit
 import errors.ApiError
 import java.math.RoundingMode
 import java.net.ConnectException
@@ -33,9 +33,10 @@ object PriceFormatter {
     }
 
     // Price for 1000 units of quantity, rounded up to two decimals; null if the values can't be parsed.
+    // A comma is read as the decimal separator, as the number keyboard of many locales types it.
     @JvmStatic
     fun getPricePerKilo(productUi: ProductUI): Double? = runCatching {
-        ((productUi.price.toDouble() / productUi.quantity.toDouble()) * 1000)
+        ((productUi.price.replace(',', '.').toDouble() / productUi.quantity.replace(',', '.').toDouble()) * 1000)
             .toBigDecimal().setScale(2, RoundingMode.UP).toDouble()
     }.getOrNull()
 
@@ -54,10 +55,10 @@ object PriceFormatter {
         val priceOfUnit = "$this$currency"
         val perKilo = context.getString(R.string.product_screen_unit_price_for)
 
-        // This when is an expression and must cover every ProductUnit, so a new unit will not
+        // This when is an expression and must cover every MeasureUnit, so a new unit will not
         // compile until it gets a branch here.
         val unit = when (productUi.unit) {
-            ProductUnit.KG -> context.getString(R.string.product_screen_unit_kilo)
+            MeasureUnit.GRAM -> context.getString(R.string.product_screen_unit_kilo)
         }
         val perUnit = "$perKilo 1 $unit"
 

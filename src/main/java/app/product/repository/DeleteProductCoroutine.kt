@@ -1,5 +1,6 @@
 package app.product.repository
 
+import androidx.room.CoroutinesRoom
 import app.product.data.DeleteEntityCoroutine
 
 /**
@@ -14,6 +15,6 @@ class DeleteProductCoroutine(
         // Throws NumberFormatException before any database work if productId is not a decimal
         // long.
         val id = productId.toLong()
-        z0.d_2.b(dao.__db, DeleteEntityCoroutine(dao, id, 1))
+        CoroutinesRoom.execute(dao.__db, true, DeleteEntityCoroutine(dao, id))
     }
 }

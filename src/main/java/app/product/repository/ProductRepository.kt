@@ -1,7 +1,10 @@
 package app.product.repository
 
-import app.product.model.ProductUI
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
+import app.data.RequestClient
 import app.util.SafeExecutor
+import com.dorlavan.core.domain.BaseResult
+import request.ResponseMapper
 
 /**
  * Runs product writes through [SafeExecutor] and turns a caught error into a failed [Result].
@@ -36,4 +39,8 @@ class ProductRepository(
         val error = mutex.execute(UpdateProductCoroutine(this, product))
         return if (error != null) Result.failure(error) else Result.success(null)
     }
+
+    /** The products of one category, oldest first, or the error their query met. */
+    suspend fun getProductListByCategory(categoryId: String): BaseResult<List<ProductUI>> =
+        RequestClient().execute(QueryProductsByCategoryCoroutine(this, categoryId), ResponseMapper(2, null))
 }

@@ -4,7 +4,8 @@ import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
 import androidx.room.TransactionElement
 import app.ads.util.UnitConverter
-import app.product.model.ProductUI
+import app.product.model.Product
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import app.support.ContextChecks
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
@@ -24,8 +25,8 @@ class QueryProductsByCategoryCoroutine(
 ) : suspend () -> List<ProductUI> {
     override suspend fun invoke(): List<ProductUI> {
         val dao = repository.local
-        val statement = RoomSQLiteQuery.d(1, "SELECT * FROM product WHERE category_id = ? ORDER BY id")
-        // A null category binds SQL NULL, and `category_id = NULL` never matches in SQL, so the
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM product WHERE category = ? ORDER BY id", 1)
+        // A null category binds SQL NULL, and `category = NULL` never matches in SQL, so the
         // result is then an empty list.
         if (categoryId == null) {
             statement.bindNull(1)
@@ -36,16 +37,16 @@ class QueryProductsByCategoryCoroutine(
         val callable = ProductQueryCallable(0, dao, statement)
         val db = dao.__db
         // Already inside an open transaction: run the query on the calling thread.
-        val rows: Any? = if (db.l() && db.openHelper.writableDatabase.inTransaction()) {
+        val rows: Any? = if (db.isOpenInternal && db.openHelper.writableDatabase.inTransaction()) {
             callable.call()
         } else {
             ContextChecks.verify(coroutineContext[TransactionElement.Key])
             // The dispatcher is built once per database and cached under "QueryDispatcher", so
             // later queries reuse the same executor.
-            val backingFieldMap = db.k
+            val backingFieldMap = db.backingFieldMap
             var dispatcher = backingFieldMap["QueryDispatcher"]
             if (dispatcher == null) {
-                val executor = db.b
+                val executor = db.queryExecutor
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property internalQueryExecutor has not been initialized",
                     )
@@ -69,18 +70,17 @@ class QueryProductsByCategoryCoroutine(
                 }
             }
         }
-        // Rows are cast to ProductEntity; numeric ids become strings, and a null id or category
-        // stays null.
+        // Rows are cast to Product; numeric ids become strings, and a null id stays null.
         @Suppress("UNCHECKED_CAST")
-        return (rows as Iterable<ProductEntity>).map { entity ->
+        return (rows as Iterable<Product>).map { entity ->
             ProductUI(
                 entity.id?.toString(),
-                entity.categoryId?.toString(),
+                entity.category,
                 entity.name,
-                UnitConverter.toMeasureUnit(entity.unit),
+                UnitConverter.toMeasureUnit(entity.type),
                 entity.description,
-                entity.quantity,
-                entity.price,
+                entity.priceForCount.toString(),
+                entity.count.orEmpty(),
             )
         }
     }

@@ -1,7 +1,8 @@
 package app.product.repository
 
+import androidx.room.CoroutinesRoom
 import app.ads.util.ProductMapper
-import app.product.model.ProductUI
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
 
 /**
  * Writes [product] through the local DAO (write mode 0).
@@ -15,6 +16,6 @@ class SaveProductCoroutine(
         val entity = ProductMapper.toEntity(product)
         // Mode 0 passed to ProductWriteCallable is the only difference from
         // UpdateProductCoroutine, which passes 1.
-        z0.d_2.b(dao.__db, ProductWriteCallable(dao, entity, 0))
+        CoroutinesRoom.execute(dao.__db, true, ProductWriteCallable(dao, entity, 0))
     }
 }

@@ -1,7 +1,8 @@
 package app.product.repository
 
+import androidx.room.CoroutinesRoom
 import app.ads.util.ProductMapper
-import app.product.model.ProductUI
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
 
 /**
  * Writes [product] through the local DAO (write mode 1).
@@ -14,6 +15,6 @@ class UpdateProductCoroutine(
         val dao = repository.local
         val entity = ProductMapper.toEntity(product)
         // Identical to SaveProductCoroutine apart from write mode 1 given to ProductWriteCallable.
-        z0.d_2.b(dao.__db, ProductWriteCallable(dao, entity, 1))
+        CoroutinesRoom.execute(dao.__db, true, ProductWriteCallable(dao, entity, 1))
     }
 }

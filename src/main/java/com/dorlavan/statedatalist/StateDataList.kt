@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.app.S_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.settings.ResponseCallback
-import databinding.ErrorStateBinding
-import databinding.StateDataListBinding
+import ui.statelist.databinding.ErrorStateBinding
+import ui.statelist.databinding.StateDataListBinding
 import app.productlist.ProductListAdapter
 import state.ListState
 import ui.statelist.StateDataListBinder
@@ -23,12 +23,16 @@ class StateDataList @JvmOverloads constructor(context: Context, attrs: Attribute
          * First access creates the binding lazily through StateDataListBinder.
          */
         private val StateDataList.binding: StateDataListBinding inline get() = bindingHolder.value
+
+        /** The list's binding, for the Java helpers of ui.statelist. */
+        @JvmStatic
+        fun bindingOf(list: StateDataList): StateDataListBinding = list.binding
     }
-    private var listener:ResponseCallback?=null
-    private val bindingHolder: Lazy<StateDataListBinding> = lazy(StateDataListBinder(this, 0))
-    private var errorBinding: ErrorStateBinding?=null
-    private var noDataView: S_2?=null
-    private var noDataText:String?=null
+    @JvmField var listener:ResponseCallback?=null
+    private val bindingHolder: Lazy<StateDataListBinding> = lazy { StateDataListBinder(this, 0).invoke() as StateDataListBinding }
+    @JvmField var errorBinding: ErrorStateBinding?=null
+    @JvmField var noDataView: S_2?=null
+    @JvmField var noDataText:String?=null
 
 
     private fun setError(text: String?){

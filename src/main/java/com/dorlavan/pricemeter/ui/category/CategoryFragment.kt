@@ -15,6 +15,8 @@ import androidx.navigation.fragment.findNavController
 import app.di.fromFragment
 import app.navigation.defaultNavOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
+import category.CategoryClickListener
+import category.CategoryViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.databinding.FragmentCategoryBinding
@@ -50,14 +52,13 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
         super.onViewCreated(view, savedInstanceState)
         // The menu exists only while the view is resumed and is removed with the view lifecycle.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-        binding.primaryFab.setOnClickListener {
-        }
-        binding.secondaryFab.setOnClickListener {
-        }
+        binding.primaryFab.setOnClickListener(CategoryClickListener(this, 0))
+        binding.secondaryFab.setOnClickListener(CategoryClickListener(this, 1))
         // A new adapter is built for each view, because the old one is dropped in onDestroyView.
         categoryAdapter = CategoryAdapter(this)
-        viewModel.categoriesFlow.observe(viewLifecycleOwner){ data ->
-            processCategories(data)
+        viewModel.categoriesState.observe(viewLifecycleOwner){ data ->
+            @Suppress("UNCHECKED_CAST")
+            processCategories(data as List<CategoryItem>)
         }
     }
 
@@ -70,9 +71,9 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
         binding.pager.adapter = categoryAdapter
         tabMediator?.detach()
         // The lambda indexes the list it captured, so the mediator is rebuilt on every emission to
-        // keep tab titles current.
+        // keep tab titles current. The page after the categories is the category editor.
         tabMediator = TabLayoutMediator(binding.tabs, binding.pager){ tab, position ->
-            tab.text = data[position].name
+            tab.text = data.getOrNull(position)?.name ?: getString(R.string.edit_categories)
         }
         tabMediator?.attach()
     }
@@ -82,9 +83,8 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
     }
 
     fun getSelectedProduct(): ProductUI{
-        // Category is null before any list has loaded. currentItem must lie within the loaded
-        // list.
-        return ProductUI(category = viewModel.categoriesFlow.value?.get(binding.pager.currentItem)?.name)
+        // Category is null before any list has loaded, and on the category editor's page.
+        return ProductUI(categoryId = (viewModel.categoriesState.value?.getOrNull(binding.pager.currentItem) as CategoryItem?)?.id?.toString())
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater){

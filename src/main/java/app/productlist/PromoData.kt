@@ -1,0 +1,12 @@
+package app.productlist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Shared by the activity's screens: [bestState] turns true when the stored products changed, and
+ * every product list then reloads.
+ */
+class PromoData : ViewModel() {
+    val bestState = MutableLiveData(false)
+}
