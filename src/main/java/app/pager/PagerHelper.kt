@@ -246,10 +246,10 @@ class PagerHelper {
                 horizontal xor 1
             )
             val itemDecorationCount = viewPager.itemDecorationCount
-            for (index in 0 until itemDecorationCount) {
-                viewPager.k.removeItemDecorationAt(index)
+            for (index in itemDecorationCount - 1 downTo 0) {
+                viewPager.removeItemDecorationAt(index)
             }
-            viewPager.k.addItemDecoration(decoration)
+            viewPager.addItemDecoration(decoration)
             // Returns early, leaving the limit as is, when an r4_2 size is 100 or more or a q4
             // value is 0 or less. Any other mode throws G0.c_2.
             val layoutMode = pager.r

@@ -4,6 +4,7 @@ import app.evsanix.core.CustomContainerAdapter
 import app.evsanix.expression.ExpressionResolver
 import app.evsanix.extension.ViewPool
 import app.evsanix.video.VideoPreloader
+import app.bridge.TaskDispatcher
 import app.model.LayoutNodeBase
 
 class DivPreloadHolder(

@@ -3,8 +3,8 @@ package app.evsanix.preload
 import android.content.Context
 import android.util.Log
 import android.view.View
+import androidx.datastore.dataStoreFile
 import androidx.fragment.app.Fragment
-import app.ads.util.DataStoreFiles
 import app.ads.util.DescriptorBuilders
 import app.datastore.DataStoreDelegate
 import app.evsanix.api.ErrorTransformer
@@ -98,7 +98,7 @@ class TaskLambda(
           val transformers = arrayOfNulls<ErrorTransformer>(2)
           transformers[0] = externalErrorTransformer.get()
           transformers[1] = DefaultErrorTransformer(context.host, context.logger)
-          CompositeTransformer(15)
+          CompositeTransformer(transformers)
         }
       }
       4 -> {
@@ -124,7 +124,7 @@ class TaskLambda(
         val context = receiver as Context
         val name = (argument as DataStoreDelegate).name
         // Example: a delegate named "settings" resolves to the file settings.preferences_pb.
-        DataStoreFiles.resolve(context, name + ".preferences_pb")
+        context.dataStoreFile(name + ".preferences_pb")
       }
       8 -> {
         val index = receiver as Ref.IntRef
@@ -140,11 +140,11 @@ class TaskLambda(
         val names = LinkedHashMap<String, Int>()
         val descriptor = receiver as Descriptor
         JsonChecks.verify(descriptor, argument as JsonConfig)
-        val count = descriptor.elementCount()
+        val count = descriptor.elementsCount
         for (index in 0 until count) {
           // singleOrNull gives null when the annotation is absent or repeated, so only a single
           // AlternativeNames is honoured.
-          val alternative = descriptor.annotationsAt(index).filterIsInstance<AlternativeNames>().singleOrNull()
+          val alternative = descriptor.getElementAnnotations(index).filterIsInstance<AlternativeNames>().singleOrNull()
           if (alternative != null) {
             val alternativeNames = alternative.names
             if (alternativeNames != null) {
@@ -153,8 +153,8 @@ class TaskLambda(
                 // properties.
                 if (names.containsKey(name)) {
                   throw SerialException(
-                    "The suggested name '$name' for property ${descriptor.nameAt(index)}" +
-                      " is already one of the names for property ${descriptor.nameAt(names.getValue(name))}" +
+                    "The suggested name '$name' for property ${descriptor.getElementName(index)}" +
+                      " is already one of the names for property ${descriptor.getElementName(names.getValue(name))}" +
                       " in $descriptor",
                   )
                 }

@@ -11,7 +11,6 @@ import app.ui.StateDescriptionSetter
 import app.ui.ViewTagStore
 
 import app.ads.util.ScaleConverter
-import app.ads.util.StringFormat
 import app.ads.util.ViewScrollHelper
 
 import app.model.ExpressionHolder
@@ -372,7 +371,7 @@ class DivCallbackAction(
                     while (true) {
                         val stack = argument as NavBackStackEntry
                         if (!destinationsLeft.hasNext()) {
-                            scope.popUpToId = StringFormat.last(stack.graph()).id
+                            scope.popUpToId = stack.graph().findStartDestination().id
                             scope.popUpToInclusive = true
                             break
                         }

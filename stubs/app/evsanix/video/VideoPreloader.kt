@@ -1,0 +1,4 @@
+// Stand-in for the layout library's video preloader.
+package app.evsanix.video
+
+interface VideoPreloader

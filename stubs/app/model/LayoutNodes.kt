@@ -1,0 +1,76 @@
+// Stand-ins for the layout library's generated model classes that app.model's variant wrappers
+// (LayoutNodeBase, SizedNodeBase, SizeNodeBase and the one-field wrappers) hold: the node
+// variants, the base classes and the data values. Only what the wrappers call is here: a node's
+// hash() and propertiesHash(), a size spec's hash() and text.
+package app.model
+
+import app.model.base.Measurable
+
+/** A wrapped layout node; its properties hash defaults to its full hash. */
+abstract class Node : Measurable {
+    open fun propertiesHash(): Int = hash()
+}
+
+abstract class WrappedNode : Node()
+
+class ColumnNode(@JvmField val value: Node) : LayoutNodeBase()
+class RowNode(@JvmField val value: Node) : LayoutNodeBase()
+class BoxNode(@JvmField val value: Node) : LayoutNodeBase()
+class StackNode(@JvmField val value: Node) : LayoutNodeBase()
+class PaddingNode(@JvmField val value: Node) : LayoutNodeBase()
+class SpacerNode(@JvmField val value: Node) : LayoutNodeBase()
+class ImageNode(@JvmField val value: Node) : LayoutNodeBase()
+class ButtonNode(@JvmField val value: Node) : LayoutNodeBase()
+class TextNode(@JvmField val value: Node) : LayoutNodeBase()
+class IconNode(@JvmField val value: Node) : LayoutNodeBase()
+class ClipNode(@JvmField val value: Node) : LayoutNodeBase()
+class ScrollNode(@JvmField val value: Node) : LayoutNodeBase()
+class GridNode(@JvmField val value: Node) : LayoutNodeBase()
+class ScaleNode(@JvmField val value: Node) : LayoutNodeBase()
+class OffsetLayoutNode(@JvmField val value: Node) : LayoutNodeBase()
+
+/** A size spec: its text is its value, and its hash is the hash of that text. */
+abstract class SizeSpec(private val text: String) : TextSource, Measurable {
+    override fun getText(): String = text
+    override fun hash(): Int = text.hashCode()
+}
+
+class ExactSpec(text: String) : SizeSpec(text)
+class MatchSpec(text: String) : SizeSpec(text)
+class WrapSpec(text: String) : SizeSpec(text)
+
+class MatchSpecSized(@JvmField val value: MatchSpec) : SizedNodeBase()
+
+/** A size value whose hash is fixed when it is made. */
+abstract class SizeData(private val hash: Int) : Measurable {
+    override fun hash(): Int = hash
+}
+
+class TextData(hash: Int) : SizeData(hash)
+class FixedSizeData(hash: Int) : SizeData(hash)
+class FlexSizeData(hash: Int) : SizeData(hash)
+class ImageSizeData(hash: Int) : SizeData(hash)
+
+abstract class LayoutParam
+class AlignData
+class GravityData
+class MarginData
+class WeightData
+
+abstract class ModifierBase
+class ModifierData
+class ClipData
+
+abstract class Shape
+class FilledShapeData
+class OutlineShapeData
+
+abstract class Source
+class ResourceData
+class SourceData
+
+abstract class OffsetBase
+class OffsetData
+
+abstract class ValueBase
+class ValueData

@@ -1,0 +1,4 @@
+// Stand-in for the layout library's converter configuration.
+package config
+
+class ConverterConfig
