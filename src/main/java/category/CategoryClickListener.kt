@@ -7,7 +7,7 @@ import com.dorlavan.pricemeter.ui.category.CategoryFragment
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import java.io.Serializable
 import productedit.ProductEditNavigator
-import util.NavLookup
+import androidx.navigation.fragment.NavHostFragment as NavLookup
 
 internal class CategoryClickListener(
     private val fragment: CategoryFragment,

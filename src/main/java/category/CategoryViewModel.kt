@@ -5,6 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.domain.DataSyncer
 import app.domain.GetCategoryListUseCase
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import data.CategoryListQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -43,7 +44,7 @@ class CategoryViewModel(
 
     suspend fun saveCategories(categories: List<*>) {
         // Reload the list only when saving reported no error.
-        if (saveCategoryUseCase.syncItems(categories) == null) {
+        if (saveCategoryUseCase.syncItems(categories.filterIsInstance<CategoryItem>()) == null) {
                 // The reload is launched separately, so saveCategories returns without waiting for
                 // it.
                 viewModelScope.launch {

@@ -3,7 +3,7 @@ package category
 import androidx.fragment.app.Fragment
 import com.dorlavan.pricemeter.R
 import kotlin.jvm.internal.Lambda
-import util.NavLookup
+import androidx.navigation.fragment.NavHostFragment as NavLookup
 
 /**
  * caseIndex selects the fragment itself, its arguments or a back-stack entry.

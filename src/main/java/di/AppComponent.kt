@@ -4,8 +4,12 @@ import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
+import app.analytics.AnalyticsLogger
 import app.data.Repository
+import app.product.ProductRepository as SharedProductRepository
+import app.product.ProductRepositoryClient
 import app.product.repository.ProductRepository
+import app.service.ProductRepositoryService
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.data.AppDatabase
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
@@ -32,9 +36,15 @@ class AppComponent(app: Application) {
 
     val productRepository by lazy { ProductRepository(database.productDao()) }
 
+    val sharedProductRepository by lazy {
+        SharedProductRepository(ProductRepositoryClient(), ProductRepositoryService())
+    }
+
     val appPreferenceDataStore by lazy {
         AppPreferenceDataStore(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
     }
+
+    val analytics = AnalyticsLogger()
 
     val viewModelFactory = ViewModelFactory(this)
 

@@ -8,6 +8,7 @@ import app.productlist.ProductListViewModel
 import category.CategoryViewModel
 import domain.DeleteProductUseCase
 import domain.GetProductListUseCase
+import edit.ProductEditViewModel
 
 /** Builds the screens' view models from the app's graph. */
 class ViewModelFactory(private val component: AppComponent) : ViewModelProvider.Factory {
@@ -21,6 +22,7 @@ class ViewModelFactory(private val component: AppComponent) : ViewModelProvider.
                 DeleteProductUseCase(productRepository),
                 appPreferenceDataStore
             )
+            ProductEditViewModel::class.java -> ProductEditViewModel(productRepository, sharedProductRepository)
             else -> throw IllegalArgumentException("Unknown view model $modelClass")
         }
     } as T

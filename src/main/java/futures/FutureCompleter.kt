@@ -2,12 +2,14 @@ package futures
 
 /**
  * Completes its [future] once: with a value, an error, or cancelled. [tag] names the work for
- * debugging; [cancellationFuture] completes when the future is cancelled.
+ * debugging; [cancellation] completes when the future is cancelled; [completed] is set once an
+ * outcome was handed on.
  */
 class FutureCompleter<T> {
-    var future: CompleterFuture<T>? = null
-    var tag: Any? = null
-    var cancellationFuture: PendingFuture<Unit>? = null
+    @JvmField var completed = false
+    @JvmField var future: CompleterFuture<T>? = null
+    @JvmField var tag: Any? = null
+    @JvmField var cancellation: PendingFuture<Unit>? = null
 
     fun set(value: T): Boolean = future?.delegate?.set(value) ?: false
 

@@ -1,6 +1,6 @@
 package app.domain
 
-import app.result.ApiError
+import errors.ApiError
 
 /**
  * Carries an ApiError through a throw so syncItems can return it.

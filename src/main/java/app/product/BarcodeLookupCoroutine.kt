@@ -1,7 +1,7 @@
 package app.product
 
 import app.model.ProductItem
-import app.util.unitFromCode
+import app.ads.util.UnitConverter.toMeasureUnit as unitFromCode
 import com.parse.ParseObject
 
 class BarcodeLookupCoroutine(

@@ -2,8 +2,8 @@ package app.product
 
 import app.model.ProductItem
 import app.service.ProductRepositoryService
-import app.state.GladDeviceState
-import app.util.fromThrowable
+import app.ads.util.PriceFormatter
+import errors.ApiError as GladDeviceState
 
 class ProductRepository(
     val client: ProductRepositoryClient,
@@ -14,6 +14,9 @@ class ProductRepository(
      */
     suspend fun saveProduct(item: ProductItem): GladDeviceState? {
         val error = service.execute(ProductSaveCoroutine(this, item)::invoke)
-        return error?.fromThrowable()
+        return error?.let(PriceFormatter::fromThrowable)
     }
+
+    /** The shared record of [barcode], counted as used once more; null when there is none. */
+    suspend fun findByBarcode(barcode: String): ProductItem? = BarcodeLookupCoroutine(this, barcode)()
 }

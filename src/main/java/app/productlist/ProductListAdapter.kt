@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.helper.widget.Flow
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 
 import com.google.android.material.card.MaterialCardView
@@ -25,7 +26,8 @@ import app.ui.holders.ProductItemBinding
  */
 class ProductListAdapter(
     val listener: ProductItemListener
-) : ListAdapter<ProductUI, ProductViewHolder>(ItemDiffCallback(1)) {
+    // ItemDiffCallback compares Any; kind 1 reads both items as ProductUI.
+) : ListAdapter<ProductUI, ProductViewHolder>(ItemDiffCallback(1) as DiffUtil.ItemCallback<ProductUI>) {
 
     /**
      * Copied into each holder when it is created, so holders made before a change keep the old

@@ -15,7 +15,7 @@ object FutureUtils {
     @OptIn(ExperimentalCoroutinesApi::class)
     fun <T> Deferred<T>.toListenableFuture(): CompleterFuture<T> {
         val resolver = FutureCompleter<T>().apply {
-            cancellationFuture = PendingFuture()
+            cancellation = PendingFuture()
         }
 
         val future = CompleterFuture(resolver)

@@ -2,11 +2,9 @@ package app.product.repository
 
 import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
-import androidx.room.TransactionElement
 import app.ads.util.UnitConverter
 import app.product.model.Product
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
-import app.support.ContextChecks
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -40,7 +38,6 @@ class QueryProductsByCategoryCoroutine(
         val rows: Any? = if (db.isOpenInternal && db.openHelper.writableDatabase.inTransaction()) {
             callable.call()
         } else {
-            ContextChecks.verify(coroutineContext[TransactionElement.Key])
             // The dispatcher is built once per database and cached under "QueryDispatcher", so
             // later queries reuse the same executor.
             val backingFieldMap = db.backingFieldMap

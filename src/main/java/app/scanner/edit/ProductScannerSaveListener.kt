@@ -1,7 +1,7 @@
 package app.scanner.edit
 
 import android.content.DialogInterface
-import app.ads.util.getInputText
+import app.ads.util.InputLayoutUtils
 import app.ui.holders.ScreenViewHolder
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
 import category.FunctionObserverWrapper
@@ -12,7 +12,7 @@ internal class ProductScannerSaveListener(private val c: ProductScannerEditFragm
         val barcodeInput = c.binding.inputLayoutBarcode
         // The current text of the barcode field replaces the product's barcode. The result is
         // observed against the fragment's view lifecycle owner.
-        c.viewModel.addProduct(product.copy(barcode = barcodeInput.getInputText()))
+        c.viewModel.addProduct(product.copy(barcode = InputLayoutUtils.getInputText(barcodeInput)))
             .observe(c.viewLifecycleOwner, FunctionObserverWrapper(4, ProductScannerEditResultHandler(0, binding, c)))
     }
 }

@@ -68,7 +68,7 @@ import viewtags.TagHost
 import pager.Pager
 import pager.PagerViewImpl
 
-import futures.ListenableHolder
+import futures.FutureCompleter as ListenableHolder
 
 import changes.ValueChange
 

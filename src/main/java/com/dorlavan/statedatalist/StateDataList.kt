@@ -47,7 +47,7 @@ class StateDataList @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun setVisibleNoData(isVisible: Boolean){
         if(isVisible && binding.noDataStub.parent!=null){ binding.noDataStub.inflate()}
-        noDataView?.c.apply {
+        (noDataView?.c as View?).apply {
             this?.visibility= if(isVisible) View.VISIBLE else View.GONE
         }
     }

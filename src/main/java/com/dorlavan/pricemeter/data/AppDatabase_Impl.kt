@@ -178,7 +178,7 @@ public class AppDatabase_Impl : AppDatabase() {
     }
   }
 
-  protected override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // No auto migrations exist at version 1.
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations

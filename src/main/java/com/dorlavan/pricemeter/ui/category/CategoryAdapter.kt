@@ -3,7 +3,6 @@ package com.dorlavan.pricemeter.ui.category
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.categories.CategoryEditFragment
 import app.productlist.ProductListFragment
 import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 
@@ -18,7 +17,7 @@ class CategoryAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = items.size + 1
+    override fun getItemCount() = items.size
 
     /** A category's page keeps its fragment across reloads while its id stays. */
     override fun getItemId(position: Int): Long = items.getOrNull(position)?.id ?: EDITOR_ID
@@ -29,7 +28,7 @@ class CategoryAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         ProductListFragment().apply {
             arguments = Bundle().apply { putString("arg_category_id", item.id.toString()) }
         }
-    } ?: CategoryEditFragment()
+    } ?: throw IndexOutOfBoundsException("No page $position")
 
     companion object {
         const val EDITOR_ID = -1L

@@ -3,6 +3,7 @@ package com.dorlavan.pricemeter.ui.product.edit.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.dependencies
@@ -16,9 +17,8 @@ import edit.MessageCallback
 import edit.ProductEditViewModel
 import edit.ProductFormHandler
 import products.ProductsViewModel
-import utils.component
 import utils.showSnackbar
-import utils.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProductEditFragment : BottomSheetDialogFragment(R.layout.fragment_product_edit), MessageCallback {
 
@@ -68,5 +68,12 @@ class ProductEditFragment : BottomSheetDialogFragment(R.layout.fragment_product_
         showSnackbar(binding.root, text)
     }
 
-    companion object
+    companion object {
+        /** Opens the sheet for [product]: a new one when it has no id. */
+        fun show(fragmentManager: FragmentManager, product: ProductUI) {
+            ProductEditFragment().apply {
+                arguments = Bundle().apply { putSerializable("product", product) }
+            }.show(fragmentManager, "product_edit")
+        }
+    }
 }

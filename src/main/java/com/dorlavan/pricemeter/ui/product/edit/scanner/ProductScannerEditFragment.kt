@@ -19,10 +19,9 @@ import edit.ProductFormHandler
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.scanner.edit.ProductScannerEditFragmentArgs
-import utils.component
-import utils.setInputText
+import app.ads.util.InputLayoutUtils.setInputText
 import utils.showSnackbar
-import utils.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_edit), MessageCallback {
 
@@ -32,11 +31,15 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private val screenVM: ProductEditViewModel by viewModels { viewModelFactory }
 
-    private val binding by viewBinding { FragmentProductScannerEditBinding.bind(requireView()) }
+    internal val binding by viewBinding { FragmentProductScannerEditBinding.bind(requireView()) }
     private val args: ProductScannerEditFragmentArgs by navArgs()
 
     private val scannerArg: ScannerArg by lazy { args.scannerArg }
     private val formHandler: ProductFormHandler by lazy { ProductFormHandler(this) }
+
+    /** This screen's form and view model, as the scanner-edit helpers name them. */
+    internal val calculator get() = formHandler
+    internal val viewModel get() = screenVM
 
     override fun showMessage(text: String) {
         showSnackbar(binding.root, text)
@@ -62,7 +65,7 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
         if (viewModel.uiState.value?.data == null) {
             // Marks loading and clears an earlier error before the lookup starts, so the progress
             // bar shows at once. Once data is present, a recreated view skips the lookup.
-            viewModel.state.update { it.copy(error = null, isLoading = true) }
+            viewModel.state.update { it.copy(error = null, loading = true) }
             // Runs in viewModelScope, so the lookup outlives view recreation.
             viewModel.viewModelScope.launch { viewModel.findByBarcode(barcodeText) }
         }
