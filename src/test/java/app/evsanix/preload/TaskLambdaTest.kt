@@ -16,6 +16,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -51,6 +56,17 @@ class TaskLambdaTest {
         assertSame(external, composite.transformers[0])
         assertTrue(composite.transformers[1] is DefaultErrorTransformer)
         assertTrue(TaskLambda(3, null, ErrorContext("host", "logger")).invoke() is DefaultErrorTransformer)
+    }
+
+    @Test
+    fun alternativeNamesMapRefusesANameClaimedTwice() {
+        fun descriptor(second: String) = buildClassSerialDescriptor("Product") {
+            element("price", String.serializer().descriptor, listOf(JsonNames("cost")))
+            element("quantity", String.serializer().descriptor, listOf(JsonNames(second)))
+        }
+        assertEquals(mapOf("cost" to 0, "qty" to 1), TaskLambda(9, descriptor("qty"), Json.configuration).invoke())
+        val error = runCatching { TaskLambda(9, descriptor("cost"), Json.configuration).invoke() }.exceptionOrNull()
+        assertTrue(error is SerializationException && error.message!!.contains("'cost' for property quantity"))
     }
 
     @Test
