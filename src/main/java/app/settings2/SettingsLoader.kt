@@ -3,10 +3,10 @@ package app.settings2
 import android.content.Context
 import android.content.res.Resources
 import android.util.Log
-import app.ads.log.logError
+import app.parcel.init.ParcelWriter.logError
 import app.ads.util.isExpired
 import app.cache.CacheFileLocator
-import com.velvovik.internal.a_2
+import com.velvovik.internal.RemoteConfig as a_2
 import org.json.JSONObject
 
 internal object SettingsLoader {
@@ -37,9 +37,9 @@ internal object SettingsLoader {
                 val config = a_2(JSONObject(file.readText()))
                 val prefs =
                     context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
-                // A is true only while the adsremotelasttime entry for this suffix is not expired
+                // isActual is true only while the adsremotelasttime entry for this suffix is not expired
                 // under limit 10.
-                config.A = !prefs.isExpired("adsremotelasttime$prefSuffix", 10L)
+                config.isActual = !prefs.isExpired("adsremotelasttime$prefSuffix", 10L)
                 return config
             }
         } catch (e: Throwable) {
@@ -67,13 +67,13 @@ internal object SettingsLoader {
                 // Values the raw file gives for these fields are discarded and replaced by fixed
                 // ones.
                 a_2(JSONObject(settingsText)).apply {
-                    o = null
-                    r = null
-                    s = null
-                    t = null
-                    e = null
-                    p = 4
-                    n = -1
+                    countryCode = null
+                    region = null
+                    city = null
+                    countryIso3 = null
+                    ipAddress = null
+                    eventFlags = 4
+                    consentFlowMode = -1
                 }
             } else throw Resources.NotFoundException()
             return config

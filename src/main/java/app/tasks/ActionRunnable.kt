@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.util.PreferencesCache
 import app.categories.CategoryViewHolder
 import app.consent.ConsentFlowController
-import app.diagnostics.ErrorReporter
+import app.parcel.init.ParcelWriter.logError
 import app.logs.LogUtil
-import app.platform.ServiceLocator
+import androidx.core.content.ContextCompat
 import app.player.AudioFocusController
 import app.scheduling.TaskScheduler
 
@@ -33,75 +33,75 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
 
     override fun run() {
         when (kind) {
-            0    -> (target as  PromoData).applyStatus(value)
+            0    -> (target as  PromoData).onFontRetrievalFailed(value)
             1    -> {
                 var category = value
                 val consent = target as ConsentFlowController
 
-                val sdkServices = com.velvovik.internal.services.n_2.e
+                val sdkServices = com.velvovik.internal.services.SdkServices.privacy
 
                 // statuses other than 1..4 leave the privacy flags and stored prefs untouched
                 run update@{
-                    // Status 1 and 2 set a and b to opposite pairs (1/2 and 2/1). Status 4 clears
+                    // Status 1 and 2 set userConsent and ccpaStatus to opposite pairs (1/2 and 2/1). Status 4 clears
                     // both. Any other status skips everything below and is stored unchanged.
                     when (category) {
                         1 -> {
-                            sdkServices.a = 1
-                            sdkServices.b = 2
+                            sdkServices.userConsent = 1
+                            sdkServices.ccpaStatus = 2
                         }
                         2 -> {
-                            sdkServices.a = 2
-                            sdkServices.b = 1
+                            sdkServices.userConsent = 2
+                            sdkServices.ccpaStatus = 1
                         }
                         3 -> {
                             val purposeConsents = PreferencesCache.preferences().getString("IABTCF_PurposeConsents", null)
-                            // The first char of the purpose consents gives a: '1' maps to 1, any
+                            // The first char of the purpose consents gives userConsent: '1' maps to 1, any
                             // other char to 2, and a missing or empty string to 0.
                             val consentChar = if (purposeConsents != null && purposeConsents.length != 0) purposeConsents[0] else null
-                            sdkServices.a = if (consentChar == null) 0 else if (consentChar == '1') 1 else 2
+                            sdkServices.userConsent = if (consentChar == null) 0 else if (consentChar == '1') 1 else 2
                             val usPrivacy = PreferencesCache.preferences().getString("IABUSPrivacy_String", null)
-                            // The third char of the US privacy string gives b. For example, "1YNN"
+                            // The third char of the US privacy string gives ccpaStatus. For example, "1YNN"
                             // has 'N' there, giving 2; 'Y' gives 1; a shorter or missing string
                             // gives 0.
                             val optOutChar = if (usPrivacy != null && 2 < usPrivacy.length) usPrivacy[2] else null
-                            sdkServices.b = if (optOutChar == 'Y') 1 else if (optOutChar == 'N') 2 else 0
+                            sdkServices.ccpaStatus = if (optOutChar == 'Y') 1 else if (optOutChar == 'N') 2 else 0
                         }
                         4 -> {
-                            sdkServices.a = 0
-                            sdkServices.b = 0
+                            sdkServices.userConsent = 0
+                            sdkServices.ccpaStatus = 0
                         }
                         else -> return@update
                     }
                     // A default of 5 marks the key as absent. Only 0 and 1 map to a boolean;
                     // anything else becomes null.
                     val gdprApplies = PreferencesCache.preferences().getInt("IABTCF_gdprApplies", 5)
-                    sdkServices.e = when (gdprApplies) {
+                    sdkServices.gdprApplies = when (gdprApplies) {
                         0 -> false
                         1 -> true
                         else -> null
                     }
-                    // f records only whether the key exists, even if its value is empty.
-                    sdkServices.f = PreferencesCache.preferences().contains("IABTCF_PurposeConsents")
-                    val context = (com.velvovik.internal.services.n_2.h as com.velvovik.internal.services.d_2).a
+                    // hasTcfConsent records only whether the key exists, even if its value is empty.
+                    sdkServices.hasTcfConsent = PreferencesCache.preferences().contains("IABTCF_PurposeConsents")
+                    val context = com.velvovik.internal.services.SdkServices.contextService.context
                     if (context != null) {
                         try {
                             val sharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)
                             val editor = sharedPreferences.edit()
                             // A zero flag removes the stored key rather than writing 0, so absence
                             // and 0 read back the same.
-                            if (sdkServices.a == 0) {
+                            if (sdkServices.userConsent == 0) {
                                 editor.remove("privacy_gdpr")
                             } else {
-                                editor.putInt("privacy_gdpr", sdkServices.a)
+                                editor.putInt("privacy_gdpr", sdkServices.userConsent)
                             }
-                            if (sdkServices.b == 0) {
+                            if (sdkServices.ccpaStatus == 0) {
                                 editor.remove("privacy_ccpa")
                             } else {
-                                editor.putInt("privacy_ccpa", sdkServices.b)
+                                editor.putInt("privacy_ccpa", sdkServices.ccpaStatus)
                             }
                             editor.apply()
                         } catch (e: Throwable) {
-                            ErrorReporter.report(e, "Edit CAS Prefs failed: ", e)
+                            logError(e, "Edit CAS Prefs failed: ", e)
                         }
                     }
                     // After a handled status, everything except 4 is reported as 3.
@@ -115,11 +115,11 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                 consent.inProgress = false
                 consent.dispatchStatus(category)
 
-                // Scheduling happens only when n_2.h() returns false.
-                if (!com.velvovik.internal.services.n_2.h()) {
-                    TaskScheduler.schedule(com.velvovik.internal.services.n_2.x)
-                    for ((_, weakRef) in com.velvovik.internal.services.n_2.v) {
-                        val initializer = (weakRef as WeakReference<*>).get() as com.velvovik.internal.impl.e_2?
+                // Scheduling happens only when ads are not blocked.
+                if (!com.velvovik.internal.services.SdkServices.isAdsBlocked()) {
+                    TaskScheduler.schedule(com.velvovik.internal.services.SdkServices.privacyUpdate)
+                    for ((_, weakRef) in com.velvovik.internal.services.SdkServices.instances) {
+                        val initializer = (weakRef as WeakReference<*>).get() as com.velvovik.internal.impl.AdsInitializer?
                     }
                 }
             }
@@ -136,7 +136,7 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                                 // is shown implicitly. Below that, only focus is requested.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     requestFocus()
-                                    (ServiceLocator.inputMethodService(context) as InputMethodManager)
+                                    (ContextCompat.getSystemService(context, InputMethodManager::class.java) as InputMethodManager)
                                         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                                 }
                             }
@@ -195,9 +195,9 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                                      }
             else -> {
                 val sheetBehavior = (target as SideSheetBehavior<View>)
-                // The sheet is updated only while the weak reference still holds the view.
-                sheetBehavior.p.get()?.let { sheet ->
-                    sheetBehavior.c(sheet, value, false)
+                // setState settles the sheet when its view is laid out, else only records the state.
+                run {
+                    sheetBehavior.setState(value)
                 }
             }
         }

@@ -35,7 +35,6 @@ import app.components.ProviderSet
 import app.concurrent.TaskResult
 import app.concurrent.ThreadConfig
 import app.consent.ConsentFlowController
-import app.core.MultiCallbackHolder
 import app.events.Priority
 import app.extractor.SeekIndex
 import app.flow.ConsentFlow
@@ -66,7 +65,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
 
     override fun run() {
         when (kind) {
-            0    -> (target as  PromoData).applyTypeface(payload as Typeface?)
+            0    -> (target as  PromoData).onFontRetrieved(payload as Typeface)
             1    -> com.unity3d.services.store.core.api.Store.a(target as Int, payload as String)
             2    -> {
                         val deferred = target as DeferredProvider<Any?>
@@ -97,7 +96,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         if (policy != null) StrictMode.setThreadPolicy(policy)
                         (payload as Runnable).run()
                     }
-            5    -> callAndComplete(target as Callable<*>, payload as MultiCallbackHolder<*>)
+            5    -> callAndComplete(target as Callable<*>, payload as TaskResult<Any?>)
             6    -> com.ironsource.adapters.yandex.banner.b_2.c(target as com.yandex.mobile.ads.banner.BannerAdView, payload as com.yandex.mobile.ads.common.AdRequest)
             7    -> com.ironsource.adapters.yandex.interstitial.b_2.c(target as InterstitialAdLoader, payload as AdRequestConfiguration)
             8    -> com.ironsource.adapters.yandex.rewardedvideo.b_2.c(target as RewardedAdLoader, payload as AdRequestConfiguration)
@@ -209,7 +208,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             15      -> (target as ConsentFlowController).openFlow(payload as ConsentFlow)
 
             16      -> {
-                        val unit = target as com.velvovik.mediation.f_2
+                        val unit = target as com.velvovik.mediation.AdUnit
                         val activity = payload as Activity
                         try {
                             unit.showAd(activity)
@@ -224,7 +223,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
             18      -> {
                         val avatarUri = target as android.net.Uri
                         val targetImage = payload as android.widget.ImageView
-                        val imagePicasso = com.velvovik.internal.services.n_2.e()
+                        val imagePicasso = com.velvovik.internal.services.SdkServices.imageLoader()
 
                         val imageBuilder = ImageRequestBuilder(imagePicasso, avatarUri)
 
@@ -337,32 +336,32 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                     }
 
             19      -> {
-                        val networkAdapter = target as com.velvovik.mediation.d_2
+                        val networkAdapter = target as com.velvovik.mediation.NetworkAdapter
                         val errorMessage = payload as String?
-                        val networkName = networkAdapter.b
+                        val networkName = networkAdapter.net
                         // A null message means success: the stored code and error are reset first.
                         if (errorMessage == null) {
-                            if (com.velvovik.internal.services.n_2.m) {
+                            if (com.velvovik.internal.services.SdkServices.debugMode) {
                                 Log.println(3, "CAS.AI", "Initialization [" + networkName + "] Successes")
                             }
-                            networkAdapter.d = 0
-                            networkAdapter.e = null
+                            networkAdapter.state = 0
+                            networkAdapter.errorMessage = null
                         }
                         // A failure is logged even when no message was given, using a generic one.
-                        // The failure records code 52 and schedules a c_2 task for this adapter
+                        // The failure records code 52 and schedules an InitAction(2) for this adapter
                         // with 30000.
-                        if (!networkAdapter.isInitialized()) {
+                        if (!networkAdapter.isInitialized) {
                             val notNullErrorMessage = errorMessage ?: "Adapter logic error. Override isInitialized is wrong!"
                             Log.println(6, "CAS.AI", "Initialization [" + networkName + "] " + notNullErrorMessage)
-                            networkAdapter.d = 52
-                            networkAdapter.e = notNullErrorMessage
-                            com.velvovik.sdk.base.a_2.d(30000, com.velvovik.mediation.c_2(2, networkAdapter))
+                            networkAdapter.state = 52
+                            networkAdapter.errorMessage = notNullErrorMessage
+                            com.velvovik.sdk.base.CASBase.postDelayed(30000, com.velvovik.mediation.InitAction(2, networkAdapter))
                         }
-                        // a() is called for success and failure alike. f is cleared only on
-                        // success.
-                        networkAdapter.a()
+                        // notifyListenersInitialized() runs for success and failure alike; the listeners
+                        // are dropped only on success.
+                        networkAdapter.notifyListenersInitialized()
                         if (errorMessage == null) {
-                            networkAdapter.f = null
+                            networkAdapter.listeners = null
                         }
                     }
             20      -> {
@@ -417,12 +416,12 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     /**
      * Only Exceptions fail the task. Errors from call() propagate and leave the task incomplete.
      */
-    private fun callAndComplete(callable: Callable<*>, holder: MultiCallbackHolder<*>) {
+    private fun callAndComplete(callable: Callable<*>, holder: TaskResult<Any?>) {
         try {
             val result = callable.call()
-            (holder.task as TaskResult).complete(result)
+            holder.setResult(result)
         } catch (e: Exception) {
-            (holder.task as TaskResult).fail(e)
+            holder.setException(e)
         }
     }
 

@@ -5,11 +5,10 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.velvovik.internal.impl.c_2
-import com.velvovik.internal.impl.e_2
-import com.velvovik.internal.services.d_2
-import com.velvovik.internal.services.i_2
-import com.velvovik.internal.services.n_2
+import com.velvovik.internal.impl.ManagerBuilderImpl
+import com.velvovik.internal.impl.AdsInitializer
+import com.velvovik.internal.services.AdapterSettings
+import com.velvovik.internal.services.SdkServices
 import com.dorlavan.preference.api.PreferenceComponentProvider
 import di.AppComponent
 import io.appmetrica.analytics.AppMetrica
@@ -39,14 +38,14 @@ class App() : Application(), PreferenceComponentProvider {
 
         // Accept the GDPR consent for CAS and persist it.
         val contextHolder = component.contextHolder.get()
-        // n_2.m gates CAS debug logging here and below.
-        if (n_2.m) {
+        // SdkServices.debugMode gates CAS debug logging here and below.
+        if (SdkServices.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: GDPR User consent accepted")
         }
-        // The consent is set in memory first. It is persisted only when the CAS context is
-        // available.
-        n_2.e.a = 1
-        val casContext = (n_2.h as d_2).a
+        // The consent is set in memory first. The services are given the application before the
+        // write, so the consent is persisted on the first start too.
+        SdkServices.privacy.userConsent = 1
+        val casContext = SdkServices.initialize(contextHolder.context as Application).context
         if (casContext != null) {
             try {
                 val sharedPreferences =
@@ -62,18 +61,18 @@ class App() : Application(), PreferenceComponentProvider {
         }
 
         // Build the CAS mediation manager for banners.
-        val managerBuilder = c_2()
+        val managerBuilder = ManagerBuilderImpl()
         val packageName = contextHolder.context.packageName
-        managerBuilder.b = packageName
+        managerBuilder.casId = packageName
         val adFormats = arrayOf(AdFormat.Banner)
-        // Starts at 0 and ORs each format's flag. With Banner only, d ends as Banner's flag.
-        managerBuilder.d = 0
+        // Starts at 0 and ORs each format's flag. With Banner only, enabledAdTypes ends as Banner's flag.
+        managerBuilder.enabledAdTypes = 0
         for (format in adFormats) {
-            managerBuilder.d = managerBuilder.d or format.toFlag()
+            managerBuilder.enabledAdTypes = managerBuilder.enabledAdTypes or format.toFlag()
         }
-        managerBuilder.c = false
-        val casServices = n_2.a(contextHolder.context as Application)
-        val context = casServices.b()
+        managerBuilder.testMode = false
+        val casServices = SdkServices.initialize(contextHolder.context as Application)
+        val context = casServices.getContext()
         // Application.onCreate runs in every process of the app. This process is identified by
         // matching its pid, then comparing process names.
         try {
@@ -97,35 +96,35 @@ class App() : Application(), PreferenceComponentProvider {
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only."
             )
             // Turns off CAS debug logging in the secondary process.
-            n_2.m = false
+            SdkServices.debugMode = false
             try {
                 // Any failure here is ignored so a secondary process still starts.
-                i_2.c("Yandex").initMainFromSecondProcess(context)
+                AdapterSettings.getAdapter("Yandex").initMainFromSecondProcess(context)
             } catch (e: Throwable) {
             }
         } else {
-            managerBuilder.a = casServices
-            // c was set false above, so an empty ID throws instead of falling back to "demo".
-            if (managerBuilder.b.length == 0) {
-                if (!managerBuilder.c) {
+            managerBuilder.services = casServices
+            // testMode was set false above, so an empty ID throws instead of falling back to "demo".
+            if (managerBuilder.casId.length == 0) {
+                if (!managerBuilder.testMode) {
                     Log.e(
                         "CAS.AI",
                         "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application."
                     )
                     throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                 }
-                managerBuilder.b = "demo"
+                managerBuilder.casId = "demo"
             }
-            val managerId = managerBuilder.b
-            val reference = n_2.v[managerId]
+            val managerId = managerBuilder.casId
+            val reference = SdkServices.instances[managerId]
             // A manager is created at most once per ID while its referent is still alive. A
             // cleared or missing reference leads to a new one.
             if (reference?.get() != null) {
-                if (n_2.m) {
-                    Log.d("CAS.AI", "MediationManager with ID " + managerBuilder.b + " already initialized")
+                if (SdkServices.debugMode) {
+                    Log.d("CAS.AI", "MediationManager with ID " + managerBuilder.casId + " already initialized")
                 }
             } else {
-                e_2(managerBuilder)
+                AdsInitializer(managerBuilder)
             }
         }
     }

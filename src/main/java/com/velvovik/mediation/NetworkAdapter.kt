@@ -10,7 +10,7 @@ import com.velvovik.internal.mediation.RemoteFieldBuilder
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.bidding.BiddingUnit
 import com.velvovik.sdk.base.CASBase
-import consent.ConsentHolder
+import settings.ConsentHolder
 import kotlin.reflect.KClass
 import app.tasks.TaskRunnable
 import util.CommonUtils
@@ -35,7 +35,7 @@ public abstract class NetworkAdapter(
 
     var appID = ""
 
-    private var listeners: ArrayList<InitListener2>? = null
+    internal var listeners: ArrayList<InitListener2>? = null
 
     /**
      * Array of eCPM values per ad type.
@@ -66,7 +66,7 @@ public abstract class NetworkAdapter(
      * Whether the demo ads mode is active.
      */
     public val isDemoAdMode: Boolean
-        get() = SdkServices.isDemoMode()
+        get() = SdkServices.isTestMode()
 
     /**
      * The current user privacy settings.
@@ -93,7 +93,7 @@ public abstract class NetworkAdapter(
      * Whether the Avoid Android 8 ANR feature is allowed.
      */
     public val isAvoidAndroid8ANRAllowed: Boolean
-        get() = (SdkServices.flags and 1) != 1
+        get() = (SdkServices.sessionFlags and 1) != 1
 
     /**
      * Returns the description of an integration problem or null if it is correct.
@@ -236,11 +236,11 @@ public abstract class NetworkAdapter(
     }
 
     /**
-     * Posts the initialization result after [timeoutMS] milliseconds.
+     * Posts the initialization result (a null error is success) after [timeoutMS] milliseconds.
      */
-    public fun onInitialized(versionInfo: String? = null, timeoutMS: Int = 10) {
+    public fun onInitialized(error: String? = null, timeoutMS: Int = 10) {
         // With the default values, the result is posted after 10 ms.
-        CASBase.postDelayed(timeoutMS, TaskRunnable(19, this, versionInfo))
+        CASBase.postDelayed(timeoutMS, TaskRunnable(19, this, error))
     }
 
     public fun getRemoteField(
@@ -263,7 +263,7 @@ public abstract class NetworkAdapter(
         notifyListenersInitialized()
     }
 
-    private fun notifyListenersInitialized() {
+    internal fun notifyListenersInitialized() {
         listeners?.forEach { it.onMediationInitialized(this) }
     }
 

@@ -22,7 +22,6 @@ object ConsentDialogs {
      * through its buttons.
      */
     fun createBottomSheetDialog(activity: Activity): Dialog {
-        var style = BottomSheetDialog.s
         val dialog = BottomSheetDialog::class.java
             .getConstructor(Context::class.java)
             .newInstance(activity) as Dialog

@@ -43,7 +43,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
 
     override fun showForm() {
         dismissDialog()
-        val regionSettings = SdkServices.privacySettings
+        val regionSettings = SdkServices.privacy
         // 0 means show the dialog, and order matters. Audience 1 wins. formShown forces the dialog
         // even over a saved consent. A saved TCF consent skips it with 3. Test mode ignores the
         // region and uses debugGeography.
@@ -95,7 +95,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
                     // The behavior is created here when absent, before it is configured.
                     if (it.behavior == null) it.ensureBehavior()
                     val behavior = it.behavior
-                    behavior.draggable = false
+                    behavior.isDraggable = false
                     behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
@@ -142,7 +142,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
 
         // Not null-safe, unlike the other views. A missing agree button throws and finishes with
         // 10.
-        dialog.findViewById<Button>(R.id.gdpr_dialog_agree).apply {
+        dialog.findViewById<Button>(R.id.gdpr_dialog_agree)!!.apply {
             setOnClickListener(this@GdprDialogFlow)
             backgroundTintList = null
         }
@@ -150,7 +150,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
         dialog.findViewById<TextView?>(R.id.gdpr_dialog_disagree)?.apply {
             setOnClickListener(this@GdprDialogFlow)
             // Under CCPA the second button shows the agree_button string.
-            if (SdkServices.privacySettings.regulation == "ccpa") {
+            if (SdkServices.privacy.regulation == "ccpa") {
                 text = resources.getText(R.string.agree_button)
             }
         }
@@ -158,7 +158,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
         dialog.findViewById<LinearLayout?>(R.id.gdpr_dialog_bullets)?.apply {
             addView(activity.createBulletText("You would like a personalized ad experience", R.drawable.cas_gdpr_baseline_filter_vintage_24))
             addView(activity.createBulletText("You help to keep our content free for everyone", R.drawable.cas_gdpr_baseline_palette_24))
-            if (SdkServices.privacySettings.regulation == "ccpa") {
+            if (SdkServices.privacy.regulation == "ccpa") {
                 addView(activity.createBulletText("You authorize the sale or sharing of device information", R.drawable.cas_gdpr_baseline_people_24))
             } else {
                 addView(activity.createBulletText("You authorize the store or access to device information", R.drawable.cas_gdpr_baseline_people_24))

@@ -12,7 +12,7 @@ import F4.j_2
 import Q3.U_2
 import Q3.W
 import Q3.k_2
-import config.ConsentHolder
+import settings.ConsentHolder
 import app.ads.util.SdkLogger
 import android.content.Context
 import android.util.Log
@@ -47,8 +47,8 @@ class UmpConsentFlow(context: Context) : ConsentFlowBase(),
 
         // Request parameters with optional debug settings.
         val params = g_2().also {
-            it.a = SdkServices.privacySettings.audience == 1
-            val ids = ConsentHolder.settings.testDeviceIds as HashSet<String>
+            it.a = SdkServices.privacy.audience == 1
+            val ids = ConsentHolder.settings.testDeviceIDs as HashSet<String>
             // Debug settings are attached only in test mode or when test device IDs are
             // configured.
             if (forceTestMode || ids.isNotEmpty()) {

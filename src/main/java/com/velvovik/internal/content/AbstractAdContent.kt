@@ -1,6 +1,6 @@
 package com.velvovik.internal.content
 
-import ads.AdFormat
+import adtypes.AdFormat
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.os.Bundle
@@ -8,10 +8,10 @@ import android.util.Log
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceContext
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.SdkServices as Session
 import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.BannerUnit
-import logging.ErrorLogger
+import app.parcel.init.ParcelWriter.logError
 import app.ads.util.AdNetworkNames
 import kotlin.math.roundToLong
 
@@ -72,7 +72,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                 editor.putLong("prefs_impression_revenue", Session.impressionRevenue)
                 editor.apply()
             } catch (e: Throwable) {
-                ErrorLogger.log(e, "Edit CAS Prefs failed: ", e)
+                logError(e, "Edit CAS Prefs failed: ", e)
             }
         }
 
@@ -87,17 +87,17 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                 val handler = analytics.handler
                 if (handler != null) {
                     try {
-                        handler.J(mappedName, title, info.identifier, info.creativeIdentifier, info.priceAccuracy, info.revenue)
+                        handler.reportImpression(mappedName, title, info.identifier, info.creativeIdentifier, info.priceAccuracy, info.revenue)
                     } catch (e: ActivityNotFoundException) {
                         Log.w("CAS.AI", "Analytics handler have no context")
                     } catch (e: ClassNotFoundException) {
-                        if (Session.debugLogs) Log.d("CAS.AI", "Analytics Class Not Found. $e")
+                        if (Session.debugMode) Log.d("CAS.AI", "Analytics Class Not Found. $e")
                         // A class that is missing now will stay missing, so the handler is dropped
                         // and never called again. Other failures drop it too. A missing context
                         // keeps it for the next impression.
                         analytics.handler = null
                     } catch (e: Throwable) {
-                        ErrorLogger.log(e, "Analytics: ", e)
+                        logError(e, "Analytics: ", e)
                         analytics.handler = null
                     }
                 }
@@ -121,7 +121,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                                 editor.putLong("impression_revenue_bundle", Session.bundleRevenue)
                                 editor.apply()
                             } catch (e: Throwable) {
-                                ErrorLogger.log(e, "Edit CAS Prefs failed: ", e)
+                                logError(e, "Edit CAS Prefs failed: ", e)
                             }
                         }
                     }
@@ -174,7 +174,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                     bundle.putLong("price", (agent.cpm * 1000.0).roundToLong())
                 }
             }.onFailure {
-                ErrorLogger.log(it, "Analytics cpm failed: ", it)
+                logError(it, "Analytics cpm failed: ", it)
             }
         }
         if (!waterfallId.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package com.velvovik.internal.content
 
-import ads.AdFormat
+import adtypes.AdFormat
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.velvovik.internal.lastpagead.LastPageAdUnit
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.ServiceContext
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.SdkServices as Session
 import com.velvovik.mediation.AdUnit
 import com.velvovik.sdk.base.CASHandler
 import com.velvovik.sdk.base.CASTimer
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong
 internal class AdDisplayContent(controller: MediationController) :
     AbstractAdContent(controller) {
 
-    val cache = S_2<Any?>(8)
+    val cache = S_2(8)
     var agent: AdUnit? = null
     var redirectCount = 0
     var displayedAt = 0L
@@ -36,7 +36,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // reset a newer show.
         if (!equals(currentContent)) return
 
-        Session.returnToApp?.suppressUntil = System.currentTimeMillis() + 10000L
+        Session.returnToAppAd?.suppressUntil = System.currentTimeMillis() + 10000L
 
         if (controller.adFormat == AdFormat.Interstitial) {
             lastInterstitialShownTime.set(System.currentTimeMillis())
@@ -85,7 +85,7 @@ internal class AdDisplayContent(controller: MediationController) :
             // activity. If neither exists, the show is skipped silently as NoContext.
             val context = (holder.activityRef as WeakReference<*>?)?.get() as Context?
             parentActivity = (context as? Activity)
-                ?: (Session.contextService as ServiceContext).currentActivity()
+                ?: (Session.contextService as ServiceContext).getCurrentActivity()
                 ?: run {
                     TagLogger.log(Log.ERROR, controller.logTag(), ": Activity to present ads are lost")
                     reportShowSkipped(0, "NoContext")
@@ -119,7 +119,7 @@ internal class AdDisplayContent(controller: MediationController) :
         val waterfall = controller.waterfall
         var topAgent: AdUnit? = waterfall.firstAgent()
         val bidding = controller.bidding
-        val isNetworkConnected = Session.connectivity.isConnected()
+        val isNetworkConnected = Session.networkState.isConnected()
         val units = bidding.units
         var biddingAgent: AdUnit? = null
         for (unit in units) {
@@ -130,7 +130,7 @@ internal class AdDisplayContent(controller: MediationController) :
                 val readyAgent = unit.readyAgent
                 if (readyAgent != null && readyAgent.isAdCached()) {
                     if (!isNetworkConnected && !readyAgent.isShowWithoutNetwork()) {
-                        if (Session.debugLogs) {
+                        if (Session.debugMode) {
                             Log.println(
                                 Log.DEBUG, "CAS.AI",
                                 "${bidding.logTag()} [${(unit.networkInfo as NetworkInfo).adapterName()}] Ready but show are not allowed without network connection"
@@ -146,7 +146,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // Bidding wins only with a strictly higher cpm than the first waterfall agent. The winning
         // unit's bid state is cleared so the same bid cannot be shown again.
         if (biddingAgent != null && (topAgent == null || topAgent.cpm < biddingAgent.cpm)) {
-            if (Session.debugLogs) {
+            if (Session.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${bidding.logTag()} [${(biddingAgent.networkInfo as NetworkInfo).adapterName()}] Prepare to present"
@@ -163,7 +163,7 @@ internal class AdDisplayContent(controller: MediationController) :
             }
             topAgent = biddingAgent
         } else if (topAgent != null) {
-            if (Session.debugLogs) {
+            if (Session.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${waterfall.logTag()} [${(topAgent.networkInfo as NetworkInfo).adapterName()}] Prepare to present"
@@ -201,7 +201,7 @@ internal class AdDisplayContent(controller: MediationController) :
                     waterfall,
                     NetworkInfo(
                         "LastPage",
-                        if (!Session.connectivity.isConnected()) "NoNet" else "WithNet",
+                        if (!Session.networkState.isConnected()) "NoNet" else "WithNet",
                         12
                     )
                 ),
@@ -214,7 +214,7 @@ internal class AdDisplayContent(controller: MediationController) :
             // Redirect to interstitial unless explicitly disabled
             val redirectAllowed: Boolean? = null
             if (redirectAllowed != false) {
-                if (Session.debugLogs) {
+                if (Session.debugMode) {
                     TagLogger.log(Log.DEBUG, controller.logTag(), ": Ad not ready. But impression redirected to Interstitial Ad")
                 }
                 // The redirected show uses the interstitial loader and keeps redirectCount.
@@ -232,7 +232,7 @@ internal class AdDisplayContent(controller: MediationController) :
                 LastPageAdUnit(
                     listener, waterfall, NetworkInfo(
                         "LastPage",
-                        if (!Session.connectivity.isConnected()) "NoNet" else "WithNet", 12
+                        if (!Session.networkState.isConnected()) "NoNet" else "WithNet", 12
                     )
                 ),
                 parentActivity
@@ -245,7 +245,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // This order decides the reported reason: no connection, then empty config, then NoFill
         // once the waterfall is exhausted and bidding is idle, otherwise Loading. NoFill and
         // Loading share code 1001.
-        if (!Session.connectivity.isConnected()) {
+        if (!Session.networkState.isConnected()) {
             reportShowSkipped(2, "NoNet")
         } else if (waterfall.agents.isEmpty() && bidding.units.isEmpty()) {
             reportShowSkipped(6, "NoConfig")
@@ -308,7 +308,7 @@ internal class AdDisplayContent(controller: MediationController) :
 
         // Code 0 is a silent skip with no debug log. A null reason sends no event, and the event
         // also needs flag 0x10.
-        if (code != 0 && Session.debugLogs) {
+        if (code != 0 && Session.debugMode) {
             SdkLogger.log(Log.DEBUG, controller.logTag(), "Show Failed: $status")
         }
         if (reason != null) {

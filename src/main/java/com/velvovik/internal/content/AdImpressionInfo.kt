@@ -1,8 +1,8 @@
 package com.velvovik.internal.content
 
-import ads.AdFormat
+import adtypes.AdFormat
 import ads.AdInfo
-import com.velvovik.internal.services.Session
+import com.velvovik.internal.services.SdkServices as Session
 
 internal class AdImpressionInfo(
     override val adType: AdFormat,

@@ -5,25 +5,25 @@ import android.util.Log
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.RemoteConfigRequest
 import com.velvovik.internal.content.BaseContentWrapper
-import com.velvovik.internal.content.FullScreenContentWrapper
+import com.velvovik.internal.content.FullscreenPresenter as FullScreenContentWrapper
 import com.velvovik.internal.services.NetworkStateManager
 import com.velvovik.internal.services.ReturnToAppAd
-import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.internal.services.SdkServices as ServiceLocator
 import com.velvovik.mediation.AdUnit
 import com.velvovik.sdk.base.CASBase
 import com.cleversolutions.ads.AdCallback
-import com.cleversolutions.ads.AdType
+import adtypes.AdFormat as AdType
 import com.google.android.gms.internal.ads.Wy
 import com.google.android.gms.internal.ads.zk
-import configs.ConfigLoader
+import app.settings2.SettingsLoader as ConfigLoader
 import helpers.AdJoin
-import helpers.KnownAdapters
+import app.ads.util.AdNetworkNames as KnownAdapters
 import helpers.SystemProps
 import helpers.TypeGuard
 import java.util.concurrent.Callable
-import logging.ErrorLogger
+import app.parcel.init.ParcelWriter.logError
 import org.json.JSONObject
-import settings.SettingsHolder
+import settings.ConsentHolder as SettingsHolder
 import testing.TestAdSource
 import utils.SdkUtils
 
@@ -84,7 +84,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                 ServiceLocator.networkState =
                                     NetworkStateManager(application, CASBase.mainExecutor)
                             } catch (e: Throwable) {
-                                ErrorLogger.log(e, "NetworkStateManager: ", e)
+                                logError(e, "NetworkStateManager: ", e)
                             }
                         }
                         val flags = ServiceLocator.sessionFlags
@@ -134,7 +134,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                 if (whitelist != null) {
                                     // Example: with known adapters A, B, C and whitelist "B",
                                     // adapters A and C are disabled.
-                                    val allNetworks = KnownAdapters.all().toMutableList()
+                                    val allNetworks = KnownAdapters.getAdNetworkNames().toMutableList()
                                     allNetworks.removeAll(whitelist.split(','))
                                     disabledList = allNetworks
                                 } else {
@@ -145,7 +145,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                     disabledList = filter?.split(',')
                                 }
                                 if (disabledList != null) {
-                                    val adapters = ServiceLocator.adapters
+                                    val adapters = ServiceLocator.adapterSettings
                                     for (name in disabledList) {
                                         Log.println(
                                             Log.WARN, "CAS.AI",
@@ -178,12 +178,12 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         val configKey = SdkUtils.getConfigKey(manager)
                         // The cached config is tried first, then the default one. Both may be
                         // null.
-                        var cached = ConfigLoader.loadCached(context, configKey)
+                        var cached = ConfigLoader.readCachedSettings(context, configKey)
                         if (cached == null) {
-                            cached = ConfigLoader.loadDefault(context, configKey)
+                            cached = ConfigLoader.readRawSettings(context, configKey)
                         }
                         val isTestMode = ServiceLocator.isTestMode()
-                        val managerID = manager.managerID
+                        val managerID = manager.appId
                         if (isTestMode) {
                             if (ServiceLocator.debugMode) {
                                 Log.println(
@@ -196,7 +196,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             val testData: String? = try {
                                 ServiceLocator.metadata["testMediationData"] as String?
                             } catch (e: Throwable) {
-                                ErrorLogger.log(e, "Get CAS Metadata: ", e)
+                                logError(e, "Get CAS Metadata: ", e)
                                 null
                             }
                             val testConfig = if (!testData.isNullOrEmpty()) {
@@ -209,7 +209,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             }
                             // testConfig is assigned before the merge, so the cached values merged
                             // into it also show through manager.config.
-                            manager.config = testConfig
+                            manager.remoteConfig = testConfig
                             if (cached != null) {
                                 testConfig.merge(cached)
                             }
@@ -220,11 +220,11 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             // and no request. An ID with a dot still goes on to the remote
                             // request.
                             if (!managerID.contains('.')) {
-                                manager.onConfigLoaded(null, null)
+                                manager.applyRemoteConfig(null, null)
                                 return
                             }
                         } else if (cached != null) {
-                            manager.config = cached
+                            manager.remoteConfig = cached
                             // An actual cached config finishes initialization without a request. A
                             // stale one stays as manager.config while a new request runs.
                             if (cached.isActual) {
@@ -234,18 +234,18 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                         "Initialization: remote configuration applied from cache"
                                     )
                                 }
-                                manager.onConfigLoaded(cached, null)
+                                manager.applyRemoteConfig(cached, null)
                                 return
                             }
                         } else {
-                            manager.config = RemoteConfig(JSONObject())
+                            manager.remoteConfig = RemoteConfig(JSONObject())
                         }
                         try {
                             val request = RemoteConfigRequest(context, manager)
                             try {
                                 // If building the request body fails, the request is turned into a
                                 // GET that carries the ID and its hash in the query.
-                                request.build(context, manager.analyticsJoined, managerID)
+                                request.build(context, manager.enabledPlacements, managerID)
                             } catch (e: Throwable) {
                                 Log.e(
                                     "CAS.AI",
@@ -263,14 +263,14 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             }
                             request.run()
                         } catch (e: Throwable) {
-                            ErrorLogger.log(e, "Initialization. Invalid request body: ", e)
+                            logError(e, "Initialization. Invalid request body: ", e)
                             // Any failure creating or running the request reports the cached
                             // config, which may be null, with "Verification failed".
-                            manager.onConfigLoaded(cached, "Verification failed")
+                            manager.applyRemoteConfig(cached, "Verification failed")
                         }
                     }
                     ACTION_LOAD_INTERSTITIAL -> {
-                        val adManager = manager.interstitial
+                        val adManager = manager.interstitialLoader
                         // State 4 is kept as is; any other state is reset to 0 before loading.
                         if (adManager.loadState != 4) {
                             adManager.loadState = 0
@@ -278,7 +278,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         adManager.load()
                     }
                     ACTION_LOAD_REWARDED -> {
-                        val adManager = manager.rewarded
+                        val adManager = manager.rewardedLoader
                         if (adManager.loadState != 4) {
                             adManager.loadState = 0
                         }
@@ -294,26 +294,26 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         val enabled = argument2 as Boolean
                         // The type ID is a bit mask: the branches below show 1 for banners, 2 for
                         // interstitial and 4 for rewarded.
-                        val mask = adType.getTypeID()
+                        val mask = adType.toFlag()
                         if (enabled) {
-                            manager.analyticsJoined = manager.analyticsJoined or mask
+                            manager.enabledPlacements = manager.enabledPlacements or mask
                             // Only enabling writes the mask to storage; disabling clears the bit
                             // in memory and stops no loading.
                             AdJoin.updateCASIntegrationMask(
                                 AdJoin.getStorage(ServiceLocator.contextService.getApplication()),
-                                manager.analyticsJoined
+                                manager.enabledPlacements
                             )
                             if (mask == 1) {
-                                for (entry in manager.banners.entries) {
+                                for (entry in manager.units.entries) {
                                     entry.value.startAutoLoad()
                                 }
                             } else if (mask == 2) {
-                                manager.interstitial.startLoad()
+                                manager.interstitialLoader.startLoad()
                             } else if (mask == 4) {
-                                manager.rewarded.startLoad()
+                                manager.rewardedLoader.startLoad()
                             }
                         } else {
-                            manager.analyticsJoined = manager.analyticsJoined and mask.inv()
+                            manager.enabledPlacements = manager.enabledPlacements and mask.inv()
                         }
                     }
                     ACTION_BANNER_EVENT -> {
@@ -396,8 +396,8 @@ internal class ActionTask : Runnable, Callable<Any?> {
             0 -> {
                 if (action == ACTION_RELEASE) {
                     val manager = target as AdsInitializer
-                    val status = manager.getInitialConfig()
-                    val events = manager.pendingEvents
+                    val status = manager.createRequest()
+                    val events = manager.bannerCache
                     var node = events.c as zk?
                     while (node != null) {
                         val next = node.d as zk?

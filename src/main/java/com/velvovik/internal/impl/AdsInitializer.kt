@@ -1,7 +1,7 @@
 package com.velvovik.internal.impl
 
 import ads.AdSize
-import ads.AdType
+import adtypes.AdFormat as AdType
 import ads.InitializationResult
 import android.app.Activity
 import android.content.Context
@@ -19,9 +19,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import listeners.AdEventListener
-import logging.logWarning
+import app.parcel.init.ParcelWriter.logError as logWarning
 import org.json.JSONObject
 import settings.ConsentHolder
+import testing.TestAdSource
 import utils.getCasPreferences
 import utils.getInterstitialDelay
 
@@ -52,14 +53,14 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         remoteConfig,
         FloatArray(0),
         null
-    ).also { it.manager = this }
+    ).also { it.initializer = this }
 
     var rewardedLoader = FullscreenLoader(
         AdType.Rewarded,
         remoteConfig,
         FloatArray(0),
         null
-    ).also { it.manager = this }
+    ).also { it.initializer = this }
     // endregion
 
     init {
@@ -74,8 +75,8 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         val consentError = lastConfigError
         val instanceId = remoteConfig.countryCode
 
-        SdkServices.regionSettings.run {
-            if (requestIABConsent != 1 && SdkServices.consentFlow.status == 3 && privacyProvider != "ccpa") {
+        SdkServices.privacy.run {
+            if (requestIABConsent != 1 && SdkServices.consentController.status == 3 && regulation != "ccpa") {
                 isConsentRequired()
             }
         }
@@ -85,6 +86,36 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
 
     fun getAppId(): String {
         return appId
+    }
+
+    /** The test ad source of a manager in test mode. */
+    var testSource: TestAdSource? = null
+
+    /** Loads the config on the SDK's thread: cached, else the default file, else the remote request (ActionTask 0x01). */
+    private fun loadRemoteConfig(builder: ManagerBuilderImpl) {
+        ActionTask(this, 0x01, builder).run()
+    }
+
+    /** Reports the init result to the pending listeners (ActionTask 0x0F). */
+    fun dispatchInitResult(result: InitializationResult) {
+        ActionTask(this, 0x0F, result).call()
+    }
+
+    /** Shows through the presenter on the SDK's thread (ActionTask 0x04). */
+    fun showInterstitialImp(presenter: FullscreenPresenter, activity: Activity) {
+        ActionTask(this, 0x04, presenter, activity, 0).run()
+    }
+
+    /** The app came back to the foreground: the Return to App ad of this manager shows unless skipped or suppressed. */
+    fun appForeground() {
+        val returnToAppAd = SdkServices.returnToAppAd ?: return
+        if (returnToAppAd.owner.managerRef?.get() !== this) return
+        if (returnToAppAd.skipNext) {
+            returnToAppAd.skipNext = false
+            return
+        }
+        if (System.currentTimeMillis() < returnToAppAd.suppressUntil) return
+        SdkServices.contextService.getCurrentActivity()?.let { showInterstitial(it) }
     }
 
     fun completeInitialization() {
@@ -141,9 +172,9 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         }
 
         // Early adapters init
-        adapters.adapters.forEach {
+        adapters.networks.forEach {
             val adapter = it.value
-            if (adapter != null && adapter.isEarlyInit()) {
+            if (adapter != null && adapter.isEarlyInit) {
                 adapter.initialize()
             }
         }
@@ -163,7 +194,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
 
         // Update banner using sizes
         if (usingBannerSize != 0) {
-            val prefs = SdkServices.serviceContext.requireContext().getCasPreferences()
+            val prefs = SdkServices.contextService.getContext().getCasPreferences()
             try {
                 val current = prefs.getInt("using_banner_size", 0)
                 // Bits accumulate across sessions and are never cleared here. For example, stored
@@ -195,7 +226,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         val delay = getInterstitialDelay()
         // The delay is in milliseconds. Nothing is shown while it is positive.
         if (delay > 0) {
-            if (SdkServices.isDebug) Log.d(
+            if (SdkServices.debugMode) Log.d(
                 "CAS.AI", "Interstitial ad will be available in ${delay / 1000} seconds"
             )
             return
@@ -213,7 +244,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         lastConfigError = consentError
 
         if (remote != null) {
-            if (SdkServices.isDebug)
+            if (SdkServices.debugMode)
                 Log.println(Log.DEBUG, "CAS.AI", "Initialization: apply new remote configuration")
             // In test mode the server values are merged into the current config instead of
             // replacing it.
@@ -290,7 +321,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
         }
 
         val consentSettings = ConsentHolder.settings
-        val context = SdkServices.serviceContext.context
+        val context = SdkServices.contextService.context
 
         if (context != null) {
             try {
@@ -298,7 +329,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 val edit = prefs.edit()
                 // -1 means the server sent no value. The banner interval is only logged here.
                 if (config.bannerRefreshInterval > -1) {
-                    if (SdkServices.isDebug) {
+                    if (SdkServices.debugMode) {
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             "AdsSettings [Remote Settings] Banner Ads refresh interval changed to ${config.bannerRefreshInterval} sec"
@@ -307,7 +338,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 }
                 if (config.interstitialInterval > -1) {
                     consentSettings.interstitialInterval = config.interstitialInterval
-                    if (SdkServices.isDebug) {
+                    if (SdkServices.debugMode) {
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             "AdsSettings [Remote Settings] Interstitial Ads interval changed to ${config.interstitialInterval} sec"
@@ -316,7 +347,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 }
                 if (config.trialAdFreeInterval > -1) {
                     consentSettings.trialAdFreeInterval = config.trialAdFreeInterval
-                    if (SdkServices.isDebug) {
+                    if (SdkServices.debugMode) {
                         Log.println(
                             Log.DEBUG, "CAS.AI",
                             "AdsSettings [Remote Settings] Trial Ad Free interval changed to ${config.trialAdFreeInterval} sec"
@@ -352,15 +383,15 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 adSettings.samplingRate = 1f - it / 100f
         }
         if (config.eventsEndpoint != null) {
-            adSettings.sender?.c = config.eventsEndpoint
+            adSettings.sender?.endpoint = config.eventsEndpoint
         }
         adSettings.refresh()
 
-        val regionSettings = SdkServices.regionSettings
+        val regionSettings = SdkServices.privacy
         config.privacyPolicy?.let {
-            if (SdkServices.isDebug)
+            if (SdkServices.debugMode)
                 Log.d("CAS.AI", "Server apply privacy policy: $it")
-            regionSettings.privacyProvider = it
+            regionSettings.regulation = it
         }
         config.regionFlags.let {
             // Applied only when the local value is 0. Bit 1 enables the IAB value and bit 2 picks
@@ -371,7 +402,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 regionSettings.ccpaStatus = if (it and 8 == 8) 1 else 2
         }
 
-        val consentFlow = SdkServices.consentFlow
+        val consentFlow = SdkServices.consentController
         config.consentFlowMode.let {
             // Values below 0 keep the local mode.
             if (it > -1) consentFlow.autoShowMode = it
@@ -384,15 +415,15 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 if (consentFlow.autoShowMode == 0) {
                     val status = if (regionSettings.isConsentRequired()) 5 else 4
                     consentFlow.status = status
-                    consentFlow.notifyResult(status)
+                    consentFlow.dispatchStatus(status)
                 } else {
                     if (SdkServices.isTestMode()) {
                         it.testMode = true
                     }
-                    if (SdkServices.isDebug)
+                    if (SdkServices.debugMode)
                         Log.println(Log.DEBUG, "CAS.AI", "Consent Flow: Presented automatically")
                     // Marked as presenting before show is posted.
-                    consentFlow.presenting = true
+                    consentFlow.inProgress = true
                     DispatchQueue.post {
                         consentFlow.show(it)
                     }

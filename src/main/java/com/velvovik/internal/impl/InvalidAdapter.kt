@@ -15,13 +15,13 @@ internal class InvalidAdapter(net: String, message: String?)
         errorMessage = message
     }
 
-    override fun getAdapterVersion() = "Invalid"
+    override val adapterVersion = "Invalid"
 
-    override fun getRequiredVersion() = ""
+    override val requiredVersion = ""
 
-    override fun getVerifyError() = "Invalid"
+    override val verifyError = "Invalid"
 
-    override fun getVersionAndVerify() = "Invalid"
+    override val versionAndVerify = "Invalid"
 
     override fun initMain() {
         throw NotImplementedError("Invalid")

@@ -1,0 +1,32 @@
+package com.dorlavan.pricemeter
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.velvovik.internal.services.SdkServices
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun onCreateRecordsConsentAndMakesOneManagerPerId() {
+        // Robolectric has already run App.onCreate for this test's application.
+        val app = ApplicationProvider.getApplicationContext<App>()
+        assertEquals(1, SdkServices.privacy.userConsent)
+        val prefs = app.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
+        assertEquals(1, prefs.getInt("privacy_gdpr", 0))
+        val manager = SdkServices.instances[app.packageName]?.get()
+        assertNotNull(manager)
+        assertEquals(setOf(app.packageName), SdkServices.instances.keys)
+
+        app.onCreate()
+
+        assertSame(manager, SdkServices.instances[app.packageName]?.get())
+        assertEquals(1, SdkServices.instances.size)
+    }
+}

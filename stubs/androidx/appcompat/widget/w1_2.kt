@@ -1,0 +1,5 @@
+// Stand-in for a shrinker-merged class filed in the appcompat package (no AppCompat class): here
+// the writer a disk cache is handed.
+package androidx.appcompat.widget
+
+open class w1_2

@@ -1,0 +1,10 @@
+// Stand-in for an IronSource controller internal (IronSource is not served).
+package com.ironsource.sdk.controller
+
+class v_2 {
+    companion object {
+        @JvmStatic
+        fun i(controller: v_2, message: String) {
+        }
+    }
+}
