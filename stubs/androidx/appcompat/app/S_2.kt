@@ -2,7 +2,8 @@
 // appcompat): as the layout code uses it, the layout library's configuration built from a view
 // binder, default options, a kind factory and a kind provider, and the separator binder (p).
 // Other areas build it with other constructors; those join this file. The state list builds it as
-// its no-data view binding: the root (c) and the description text.
+// its no-data view binding: the root (c) and the description text. The mediation manager builds it
+// with a kind, as a list head (c) of pending listeners and displays.
 package androidx.appcompat.app
 
 import android.widget.LinearLayout
@@ -22,6 +23,12 @@ class S_2 {
     @JvmField var provider: KindProvider? = null
     @JvmField var c: Any? = null
     @JvmField var description: TextView? = null
+
+    @JvmField var kind = 0
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
 
     constructor(root: LinearLayout, description: TextView) {
         this.c = root
