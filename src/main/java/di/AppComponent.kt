@@ -1,7 +1,12 @@
 package di
 
 import android.app.Application
+import app.datastore.SettingsDataStore
+import app.datastore.settingsDataStore
 import com.dorlavan.pricemeter.R
+import com.dorlavan.pricemeter.ui.preference.PreferenceFragment
+import dagger.internal.DoubleCheck
+import providers.ServiceFactory
 import javax.inject.Provider
 
 /**
@@ -15,4 +20,10 @@ class AppComponent(app: Application) {
     val config = Config(app, listOf(app.getString(R.string.appmetrica_api_key)))
 
     val contextHolder: Provider<Config> = Provider { config }
+
+    /** Settings write through the one settings DataStore and report their changes. */
+    fun inject(fragment: PreferenceFragment) {
+        fragment.dataStore = SettingsDataStore(config.context.settingsDataStore)
+        fragment.analytic = DoubleCheck.provider(ServiceFactory(this, 0))
+    }
 }

@@ -23,7 +23,7 @@ class AboutClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> { val fragmentManager = fragment.p(); FeedbackDialogFragment().show(fragmentManager, null) }
+            0 -> { val fragmentManager = fragment.childFragmentManager; FeedbackDialogFragment().show(fragmentManager, null) }
             1 -> {
                 val uri = Uri.parse(fragment.getString(R.string.settings_about_other_apps_url))
                 // The empty-titled chooser makes the user pick the handler instead of a stored

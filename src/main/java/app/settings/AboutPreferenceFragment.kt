@@ -10,40 +10,30 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
+import androidx.appcompat.content.res.AppCompatResources
 import com.dorlavan.preference.R
 import inject.Provider
-import support.Drawables
+import reporting.CasConfig
 
 /**
  * Adds a changelog entry showing the app version to the about category. It then links every leaf
- * preference back to this fragment.
+ * preference back to this fragment, which reports each change.
  */
-abstract class AboutPreferenceFragment : PreferenceFragmentCompat() {
+abstract class AboutPreferenceFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
     lateinit var analytic: Provider<*>
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         var category: Preference? = null
         val aboutPreference = Preference(requireContext(), null)
-        aboutPreference.m = "pref_about_app"
-        if (aboutPreference.s && TextUtils.isEmpty("pref_about_app")) {
-            if (TextUtils.isEmpty(aboutPreference.m)) {
-                throw IllegalStateException("Preference does not have a key assigned.")
-            } else {
-                aboutPreference.s = true
-            }
-        }
-        val drawable: Drawable? = Drawables.get(aboutPreference.b, R.drawable.ic_announcement)
-        // The change checks make j() run only when the icon or title really differs. k is reset to
-        // 0 whenever a drawable is set.
-        if (aboutPreference.l != drawable) {
-            aboutPreference.l = drawable
-            aboutPreference.k = 0
-            aboutPreference.j()
+        aboutPreference.key = "pref_about_app"
+        val drawable: Drawable? = AppCompatResources.getDrawable(aboutPreference.context, R.drawable.ic_announcement)
+        // The change checks set the icon or title only when it really differs.
+        if (aboutPreference.icon != drawable) {
+            aboutPreference.icon = drawable
         }
         val title = getString(R.string.settings_about_changelog)
-        if (!TextUtils.equals(title, aboutPreference.i)) {
-            aboutPreference.i = title
-            aboutPreference.j()
+        if (!TextUtils.equals(title, aboutPreference.title)) {
+            aboutPreference.title = title
         }
         val context = requireContext()
         // From API 33 the flags go in a PackageInfoFlags wrapper; both branches ask for no extra
@@ -53,12 +43,12 @@ abstract class AboutPreferenceFragment : PreferenceFragmentCompat() {
         } else {
             context.packageManager.getPackageInfo(context.packageName, 0)
         }
-        aboutPreference.x(packageInfo!!.versionName)
-        aboutPreference.g = ResponseCallback(this, 0)
+        aboutPreference.summary = packageInfo!!.versionName
+        aboutPreference.onPreferenceClickListener = ResponseCallback(this, 0)
         val categoryKey = getString(R.string.settings_category_about)
-        val manager = Z
+        val manager = preferenceManager
         if (manager != null) {
-            val screen = manager.h
+            val screen = manager.preferenceScreen
             if (screen != null) {
                 category = screen.findPreference(categoryKey)
             }
@@ -68,15 +58,21 @@ abstract class AboutPreferenceFragment : PreferenceFragmentCompat() {
         if (group != null) {
             group.addPreference(aboutPreference)
         }
-        val rootScreen: PreferenceScreen = Z.h
+        val rootScreen: PreferenceScreen = preferenceScreen
         forEachPreference(rootScreen, FragmentCallback(this, 0))
+    }
+
+    /** Reports the changed setting; true lets the preference store the new value. */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        (analytic.get() as CasConfig).reportEvent(preference.key, newValue.toString())
+        return true
     }
 
     companion object {
         // Applies the action to every leaf preference, descending into nested groups.
         fun forEachPreference(group: PreferenceGroup, action: FragmentCallback) {
             var i = 0
-            val size = group.Q.size
+            val size = group.preferenceCount
             while (true) {
                 if (i < size) {
                     val preference = group.getPreference(i)

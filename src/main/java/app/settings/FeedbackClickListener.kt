@@ -26,7 +26,7 @@ class FeedbackClickListener(
                 if (Build.VERSION.SDK_INT >= 23) {
                     editText.requestFocus()
                     val inputMethodManager = editText.context.getSystemService(InputMethodManager::class.java)
-                    inputMethodManager.showSoftInput(editText, 1)
+                    inputMethodManager?.showSoftInput(editText, 1)
                 }
                 val analytic = feedback.analytic
                 (analytic.get() as Analytic as CasConfig).reportEvent("Отзыв", "Негативный")

@@ -5,24 +5,22 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.app.i_2
 import androidx.fragment.app.DialogFragment
 import com.dorlavan.core.datamodel.AppInfo
 import com.dorlavan.preference.R
 import com.dorlavan.preference.api.PreferenceComponentProvider
-import com.dorlavan.pricemeter.App
+import dagger.internal.DoubleCheck
 import dialogs.DialogBuilder
 import inject.Provider
-import memo.Memoizer
 import providers.ServiceFactory
 import reporting.CasConfig
-import support.ViewLookup
-import support.ViewMessages
+import androidx.viewbinding.ViewBindings
 import viewbinding.FeedbackBinding
 
 class FeedbackDialogFragment : DialogFragment() {
@@ -37,27 +35,27 @@ class FeedbackDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val applicationContext = context.applicationContext
-        val appComponent = (applicationContext as PreferenceComponentProvider as App).component
+        val appComponent = (applicationContext as PreferenceComponentProvider).component
         appComponent.javaClass
         val analyticFactory = ServiceFactory(appComponent, 0)
         val storeSettingsFactory = ServiceFactory(appComponent, 1)
-        analytic = Memoizer.memoize(analyticFactory)
-        storeSettings = Memoizer.memoize(storeSettingsFactory)
+        analytic = DoubleCheck.provider(analyticFactory)
+        storeSettings = DoubleCheck.provider(storeSettingsFactory)
     }
 
-    override fun d0(): Dialog {
-        val inflater: LayoutInflater? = L
-        val view = (inflater ?: Q()).inflate(R.layout.feedback, null, false)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val inflater: LayoutInflater = requireActivity().layoutInflater
+        val view = inflater.inflate(R.layout.feedback, null, false)
         // missingId follows the lookup in progress, so the exception names the first required view
         // missing from the layout.
         var missingId = R.id.feedback
-        val editText = ViewLookup.find(R.id.feedback, view) as EditText?
+        val editText = ViewBindings.findChildViewById<EditText>(view, R.id.feedback)
         if (editText != null) {
             missingId = R.id.negative
-            val negativeButton = ViewLookup.find(R.id.negative, view) as ImageView?
+            val negativeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.negative)
             if (negativeButton != null) {
                 missingId = R.id.positive
-                val positiveButton = ViewLookup.find(R.id.positive, view) as ImageView?
+                val positiveButton = ViewBindings.findChildViewById<ImageView>(view, R.id.positive)
                 if (positiveButton != null) {
                     binding = FeedbackBinding(view as LinearLayout, editText, negativeButton, positiveButton)
                     negativeButton.setOnClickListener(FeedbackClickListener(this, 0))
@@ -65,14 +63,12 @@ class FeedbackDialogFragment : DialogFragment() {
                     (binding.positiveButton as ImageView).setOnClickListener(openStoreListener)
                     (binding.editText as EditText).setVisibility(8)
                     val builder = DialogBuilder(requireContext())
-                    val params = builder.params as i_2
-                    params.d = params.a.getText(R.string.settings_dialog_message_after_rate)
-                    params.o = binding.rootView as LinearLayout
-                    params.i = params.a.getText(android.R.string.cancel)
-                    params.j = null
-                    // One positive listener handles both outcomes: sending email or opening the
+                    builder.setMessage(R.string.settings_dialog_message_after_rate)
+                    builder.setView(binding.rootView as LinearLayout)
+                    builder.setNegativeButton(android.R.string.cancel, null)
+                    // One positive button handles both outcomes: sending email or opening the
                     // store.
-                    builder.setPositiveListener(EmailSendListener(this))
+                    builder.setPositiveButton(R.string.feedback_send, EmailSendListener(this))
                     val dialog = builder.create()
                     dialog.show()
                     return dialog
@@ -90,16 +86,15 @@ class FeedbackDialogFragment : DialogFragment() {
             intent.data = Uri.parse("market://$query")
             requireContext().startActivity(intent)
         }.onSuccess {
-            val context: Context = requireContext()
-            val string = context.getString(R.string.no_browser)
-            Toast.makeText(context, string, 0).show()
             // The positive review event is reported only when the store launch succeeded.
             val analyticsImpl = analytic.get() as Analytic
             (analyticsImpl as CasConfig).reportEvent("Отзыв", "Положительный")
-            c0(false, false)
-        }.onFailure { error ->
-            val root = binding.rootView as LinearLayout
-            ViewMessages.show(root, error.toString())
+            dismiss()
+        }.onFailure {
+            // No app on the device can open the store page.
+            val context: Context = requireContext()
+            val string = context.getString(R.string.no_browser)
+            Toast.makeText(context, string, 0).show()
         }
     }
 }

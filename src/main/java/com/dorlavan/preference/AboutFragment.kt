@@ -15,20 +15,20 @@ import android.view.View
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ads.util.showSnackbar
-import app.ads.util.viewBinding
 import app.settings.AboutClickListener
 import com.dorlavan.preference.api.PreferenceComponentProvider
 import com.dorlavan.preference.databinding.FrAboutBinding
 import inject.LazyValue
+import dagger.internal.DoubleCheck
 import providers.ServiceFactory
-import provision.CachingLazy
 
 class AboutFragment : Fragment(R.layout.fragment_about_app), MenuProvider {
 
-    lateinit var dependencyProvider: LazyValue
-    lateinit var secondDependencyProvider: LazyValue
-    val binding: FrAboutBinding by viewBinding(this) { FrAboutBinding.bind(requireView()) }
+    lateinit var analytic: LazyValue
+    lateinit var storeSettings: LazyValue
+    val binding: FrAboutBinding by viewBinding { _: AboutFragment -> FrAboutBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -38,8 +38,8 @@ class AboutFragment : Fragment(R.layout.fragment_about_app), MenuProvider {
         // Each dependency is created on first use and cached.
         val firstProvider = ServiceFactory(component, 0)
         val secondProvider = ServiceFactory(component, 1)
-        dependencyProvider = CachingLazy.of(firstProvider)
-        secondDependencyProvider = CachingLazy.of(secondProvider)
+        analytic = DoubleCheck.lazy(firstProvider)
+        storeSettings = DoubleCheck.lazy(secondProvider)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ class ShareReceiver : BroadcastReceiver() {
                 // Either value is null when its extra is absent, and the event is still reported.
                 AppMetrica.reportEvent(
                     "Поделиться",
-                    hashMapOf(
+                    hashMapOf<String, Any?>(
                         "Место вызова" to mestoVizova,
                         "Приложение" to chosenCompnent?.packageName
                     )

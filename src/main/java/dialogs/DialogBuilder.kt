@@ -1,0 +1,3 @@
+package dialogs
+
+typealias DialogBuilder = androidx.appcompat.app.AlertDialog.Builder

@@ -1,0 +1,3 @@
+package inject
+
+typealias LazyValue = dagger.Lazy<Any>
