@@ -1,0 +1,58 @@
+package com.dorlavan.pricemeter.settings
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.dorlavan.preference.api.PreferenceComponentProvider
+import com.dorlavan.pricemeter.R
+import di.AppComponent
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * Test-only Application: gives the preference screens the app's component and activates analytics,
+ * as App does; its logs let a test see the reported events.
+ */
+class TestApp : Application(), PreferenceComponentProvider {
+    override val component by lazy { AppComponent(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(component.config.appMetricaKeys[0]).withLogs().build())
+    }
+}
+
+/** Test-only host of the settings graph, until the lead's main graph includes it. */
+class SettingsHost : AppCompatActivity() {
+    val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
+    val current: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_PriceMeter)
+        super.onCreate(savedInstanceState)
+        val host = NavHostFragment.create(R.navigation.nav_settings)
+        supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Waits up to 5 s for AppMetrica (it works on its own thread) to log a received event that has all [parts]. */
+fun eventReported(vararg parts: String): Boolean {
+    repeat(50) {
+        if (ShadowLog.getLogsForTag("AppMetrica").any { log -> "Event received" in log.msg && parts.all { it in log.msg } }) return true
+        Thread.sleep(100)
+    }
+    return false
+}
+
+fun startSettings(): SettingsHost = Robolectric.buildActivity(SettingsHost::class.java).setup().get().also { idle() }
+
+/** Opens the About screen in a fresh settings host. */
+fun startAbout(): SettingsHost = startSettings().also { it.navHost.navController.navigate(R.id.about); idle() }
