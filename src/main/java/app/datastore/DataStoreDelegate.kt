@@ -2,8 +2,10 @@ package app.datastore
 
 import android.content.Context
 import K9.D_2
-import S3.o4_2
-import X.V_2
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import java.io.File
 import kotlin.reflect.KProperty
 
 class DataStoreDelegate(
@@ -26,19 +28,13 @@ class DataStoreDelegate(
             // Checked again under the lock so two first callers never build two stores.
             if (cachedStore == null) {
                 val appContext = thisRef.applicationContext
-                val corruption: X.d_2? = corruptionHandler
+                val corruption: A.b_2? = corruptionHandler
                 val migrations = migrationsProducer(appContext)
 
                 val produceFile = H7.b_2(7, appContext, this)
-                val storage = Z.e_2(qa.o_2.a, S6.e_2(8, produceFile))
-                // Without a corruption handler, m5.d_2(10) is used instead.
-                val handler: X.d_2 = corruption ?: m5.d_2(10)
-                val initTasks = o4_2.c(X.g_2(migrations, null))
-
-                val rawStore = V_2(storage, initTasks, handler, scope)
-
-                // the store is wrapped twice
-                cachedStore = b0.d_2(b0.d_2(rawStore))
+                // Without a corruption handler, a corrupt file fails the read. The factory also
+                // checks the file's preferences_pb extension.
+                cachedStore = PreferenceDataStoreFactory.create(corruption, migrations as List<DataMigration<Preferences>>, scope) { produceFile() as File }
             }
 
             cachedStore!!

@@ -1,0 +1,3 @@
+package H7
+
+typealias b_2 = app.evsanix.preload.TaskLambda

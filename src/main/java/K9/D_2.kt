@@ -1,0 +1,3 @@
+package K9
+
+typealias D_2 = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,3 @@
+package b0
+
+typealias d_2 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
