@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import com.dorlavan.core.datamodel.AppInfo
 import com.dorlavan.preference.R
 import com.dorlavan.preference.api.PreferenceComponentProvider
@@ -20,7 +21,6 @@ import dialogs.DialogBuilder
 import inject.Provider
 import providers.ServiceFactory
 import reporting.CasConfig
-import androidx.viewbinding.ViewBindings
 import viewbinding.FeedbackBinding
 
 class FeedbackDialogFragment : DialogFragment() {
