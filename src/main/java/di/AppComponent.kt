@@ -1,8 +1,6 @@
 package di
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
 import app.analytics.AnalyticsLogger
 import app.data.Repository
@@ -13,6 +11,11 @@ import app.service.ProductRepositoryService
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.data.AppDatabase
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
+import app.datastore.SettingsDataStore
+import app.datastore.settingsDataStore
+import com.dorlavan.pricemeter.ui.preference.PreferenceFragment
+import dagger.internal.DoubleCheck
+import providers.ServiceFactory
 import javax.inject.Provider
 import preferences.AppPreferenceDataStore
 
@@ -41,7 +44,7 @@ class AppComponent(app: Application) {
     }
 
     val appPreferenceDataStore by lazy {
-        AppPreferenceDataStore(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("settings") })
+        AppPreferenceDataStore(app.settingsDataStore)
     }
 
     val analytics = AnalyticsLogger()
@@ -55,5 +58,11 @@ class AppComponent(app: Application) {
         fun inject(fragment: CategoryFragment) {
             fragment.viewModelFactory = viewModelFactory
         }
+    }
+
+    /** Settings write through the one settings DataStore and report their changes. */
+    fun inject(fragment: PreferenceFragment) {
+        fragment.dataStore = SettingsDataStore(config.context.settingsDataStore)
+        fragment.analytic = DoubleCheck.provider(ServiceFactory(this, 0))
     }
 }

@@ -18,6 +18,6 @@ class AppPreferenceDataStore(private val dataStore: DataStore<Preferences>) {
 
     companion object {
         val CURRENCY = stringPreferencesKey("currency")
-        const val DEFAULT_CURRENCY = "₽"
+        const val DEFAULT_CURRENCY = "$"
     }
 }

@@ -60,7 +60,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
                 loadProducts()
             }
         }
-        binding.root.listener = ResponseCallback(this, 0)
+        binding.root.listener = ResponseCallback(this, 1)
         viewLifecycleOwner.lifecycle.addObserver(StateDataListLifecycleObserver(binding.root))
         // Rendering follows the view lifecycle, and the domain error is turned into a display
         // message here.

@@ -47,3 +47,13 @@ fun AppComponent.addProduct(category: Long, name: String, price: Double, quantit
 /** The graph of the application under test. */
 val graph: AppComponent
     get() = (ApplicationProvider.getApplicationContext<Application>() as PreferenceComponentProvider).component
+
+/** What the app reports to analytics while [block] runs: each call's arguments, as text. */
+fun reportedEvents(block: () -> Unit): List<String> {
+    val events = ArrayList<String>()
+    org.mockito.Mockito.mockStatic(io.appmetrica.analytics.AppMetrica::class.java) { call ->
+        if (call.method.name == "reportEvent") events += call.arguments.joinToString(" ")
+        null
+    }.use { block() }
+    return events
+}
