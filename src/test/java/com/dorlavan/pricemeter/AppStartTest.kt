@@ -6,6 +6,11 @@ import com.velvovik.internal.services.SdkServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import androidx.appcompat.widget.Toolbar
+import com.dorlavan.pricemeter.ui.MainActivity
+import com.dorlavan.pricemeter.ui.category.CategoryFragment
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,5 +33,14 @@ class AppStartTest {
 
         assertSame(manager, SdkServices.instances[app.packageName]?.get())
         assertEquals(1, SdkServices.instances.size)
+    }
+
+    @Test
+    fun mainActivityUsesItsToolbarAsTheActionBarOverTheNavHost() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val toolbar = activity.requireViewById<Toolbar>(R.id.tabs)
+        activity.supportActionBar!!.title = "Categories"
+        assertEquals("Categories", toolbar.title)
+        assertTrue(activity.currentScreen() is CategoryFragment)
     }
 }
