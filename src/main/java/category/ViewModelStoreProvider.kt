@@ -48,7 +48,7 @@ internal class ViewModelStoreProvider(
 
         13 -> (lazyOwner.value as ProductListState).defaultViewModelCreationExtras
 
-        14 -> (lazyOwner.value as ProductListState).defaultFactory
+        14 -> (lazyOwner.value as ProductListState).defaultViewModelProviderFactory
 
         15 -> (lazyOwner.value as ViewModelStoreOwner).viewModelStore
 
@@ -58,6 +58,6 @@ internal class ViewModelStoreProvider(
 
         18 -> (lazyOwner.value as ProductListState).defaultViewModelCreationExtras
 
-        else -> (lazyOwner.value as ProductListState).defaultFactory
+        else -> (lazyOwner.value as ProductListState).defaultViewModelProviderFactory
     }
 }

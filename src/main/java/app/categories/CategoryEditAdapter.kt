@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.util.ViewFinder
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import app.ads.util.getDisplayValue
 import app.drag.DragCallback
 import app.drag.DragTouchListener
@@ -75,7 +76,7 @@ class CategoryEditAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCa
         submitList(currentList.toMutableList().apply { add(at, newItem) })
         // Without callbacks the item is still inserted, just not scrolled to.
         val callbacks = callbacks ?: return
-        val recycler: RecyclerView = (callbacks.fragment as CategoryEditFragment).binding.recycler
+        val recycler: RecyclerView = (callbacks.target as CategoryEditFragment).binding.recycler
         recycler.scrollToPosition(at)
         // A follow-up on position at runs 100 ms after the scroll is requested.
         recycler.postDelayed(ActionRunnable(at, 4, recycler), 100L)

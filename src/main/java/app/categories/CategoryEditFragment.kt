@@ -3,10 +3,12 @@ package app.categories
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.ConcatAdapter
 import app.ads.util.viewBindingAsProperty
-import app.ads.util.viewModelLazy
+import androidx.fragment.app.createViewModelLazy
 import app.common.ClickHandler
 import app.settings.FragmentCallback
 import app.settings.ResponseCallback
@@ -24,14 +26,14 @@ class CategoryEditFragment : Fragment(R.layout.fragment_category_edit) {
     /**
      * Set in onViewCreated and cleared in onDestroyView, so no adapter outlives its view.
      */
-    private var adapter: CategoryEditAdapter? = null
+    internal var adapter: CategoryEditAdapter? = null
+    @Suppress("UNCHECKED_CAST")
     private val ownerLazy: Lazy<ViewModelStoreOwner> =
-        lazy(LazyThreadSafetyMode.NONE, StoreProvider(1, ViewBindingFactory(this, 0)))
-    private val viewModel: CategoryViewModel by viewModelLazy(
-        this,
+        lazy(LazyThreadSafetyMode.NONE, StoreProvider(1, ViewBindingFactory(this, 0))) as Lazy<ViewModelStoreOwner>
+    internal val viewModel: CategoryViewModel by createViewModelLazy(
         CategoryViewModel::class,
-        ViewModelStoreProvider(ownerLazy, 2),
-        ViewModelStoreProvider(ownerLazy, 3),
+        { ViewModelStoreProvider(ownerLazy, 2)() as ViewModelStore },
+        { ViewModelStoreProvider(ownerLazy, 3)() as CreationExtras },
         ViewModelFactoryProvider(this, ownerLazy, 0)
     )
 

@@ -22,7 +22,7 @@ class ConfirmDeleteListener(
                 R.string.delete_category_button,
                 DialogClickListener(0, adapter, holder)
             )
-            setNegativeButton(android.R.string.cancel, DismissClickListener)
+            setNegativeButton(android.R.string.cancel, DismissClickListener.INSTANCE)
         }.create().show()
     }
 }

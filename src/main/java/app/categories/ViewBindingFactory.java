@@ -1,14 +1,13 @@
 package app.categories;
 
-import functions.Callback0;
+import app.util.Callback0;
 import app.ui.holders.FabRecyclerHolder;
-import reflect.ScannerEditFields;
 import app.ads.util.ViewFinder;
 
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,16 +23,14 @@ public final class ViewBindingFactory implements Callback0 {
 
     @Override
     public final Object invoke() {
-        t_2 fragment = this.$this_viewBinding;
-        // Type 0 returns fragment.U(). Any other type binds the button and list views.
+        Fragment fragment = this.$this_viewBinding;
+        // Type 0 returns the parent fragment. Any other type binds the button and list views.
         switch (this.type) {
             case 0: {
-                ScannerEditFields[] scannerEditFieldsArr = CategoryEditFragment.delegates;
-                return fragment.U();
+                return fragment.requireParentFragment();
             }
             default: {
-                ScannerEditFields[] scannerEditFieldsArr = CategoryEditFragment.delegates;
-                View view = fragment.V();
+                View view = fragment.requireView();
                 // i holds the id currently looked up, so the exception names the first view that
                 // is missing.
                 int i = 2131362121;

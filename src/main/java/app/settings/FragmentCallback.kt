@@ -6,18 +6,15 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.ironsource.me
 import com.ironsource.sdk.controller.v_2
 import app.categories.CategoryEditFragment
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
-import model.Category
-import pager.CategoryAdapter
+import com.dorlavan.pricemeter.ui.category.model.CategoryItem as Category
+import com.dorlavan.pricemeter.ui.category.CategoryAdapter
 import category.CategoryDiffCallback
 import paging.PageChangeListener
-import tabs.AdapterObserver
-import tabs.PagerTabSelectedListener
-import tabs.TabMediator
-import tabs.TabPageCallback
 
 /**
  * One function object whose branch is chosen by kind. target is cast to the type that branch
@@ -31,7 +28,7 @@ class FragmentCallback(
         when (kind) {
             0 -> {
                 val preference = o as Preference
-                (preference).f = target as AboutPreferenceFragment
+                (preference).onPreferenceChangeListener = target as AboutPreferenceFragment
                 return Unit
             }
             1 -> {
@@ -54,42 +51,17 @@ class FragmentCallback(
                     pagerAdapter.itemIds = itemIds
                     // A null adapter marks the first non-empty emission. Later emissions only diff
                     // the items and never attach the mediator again.
-                    if (fragment.getBinding3().viewPager.adapter == null) {
-                        val viewPager = fragment.getBinding3().viewPager
+                    if (fragment.getBinding3().pager.adapter == null) {
+                        val viewPager = fragment.getBinding3().pager
                         viewPager.setAdapter(fragment.pagerAdapter)
-                        val tabLayout: TabLayout = fragment.getBinding3().tabLayout
-                        val pager: ViewPager2 = fragment.getBinding3().viewPager
-                        val mediator = TabMediator(tabLayout, pager, ResponseCallback(fragment, 7))
-                        // Attaching twice, or before the pager has an adapter, throws.
-                        if (mediator.attached) {
-                            throw IllegalStateException("TabLayoutMediator is already attached")
-                        } else {
-                            mediator.adapter = pager.adapter
-                            if (mediator.adapter == null) {
-                                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-                            } else {
-                                mediator.attached = true
-                                val pageCallback = TabPageCallback(tabLayout)
-                                mediator.onPageChangeCallback = pageCallback
-                                pager.registerOnPageChangeCallback(pageCallback)
-                                val tabSelectedListener = PagerTabSelectedListener(pager)
-                                mediator.onTabSelectedListener = tabSelectedListener
-                                val selectedListeners = tabLayout.M
-                                // This check keeps the tab listener from being registered twice.
-                                if (!selectedListeners.contains(tabSelectedListener)) {
-                                    selectedListeners.add(tabSelectedListener)
-                                }
-                                val adapterObserver = AdapterObserver(mediator, 0)
-                                mediator.pagerAdapterObserver = adapterObserver
-                                (mediator.adapter as RecyclerView.Adapter<*>).registerAdapterDataObserver(adapterObserver)
-                                mediator.populateTabs()
-                                // Selects the tab for the pager's current page so the tabs and the
-                                // pager agree right away.
-                                tabLayout.l(pager.currentItem, 0.0F, true, true, true)
-                                fragment.tabMediator = mediator
-                                fragment.getBinding3().viewPager.registerOnPageChangeCallback(PageChangeListener(fragment, 2))
-                            }
-                        }
+                        val tabLayout: TabLayout = fragment.getBinding3().tabs
+                        val pager: ViewPager2 = fragment.getBinding3().pager
+                        // Attaching selects the tab of the pager's current page, so the tabs and
+                        // the pager agree right away.
+                        val mediator = TabLayoutMediator(tabLayout, pager, ResponseCallback(fragment, 7))
+                        mediator.attach()
+                        fragment.tabMediator = mediator
+                        fragment.getBinding3().pager.registerOnPageChangeCallback(PageChangeListener(fragment, 2))
                     }
                 }
                 return Unit

@@ -6,5 +6,9 @@ class v_2 {
         @JvmStatic
         fun i(controller: v_2, message: String) {
         }
+
+        /** Handles a message from the controller's web view; nothing is shown. */
+        @JvmStatic
+        fun j(controller: v_2, message: com.ironsource.me): Any = Unit
     }
 }

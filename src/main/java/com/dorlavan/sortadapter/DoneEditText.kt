@@ -15,7 +15,7 @@ class DoneEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
         const val NO_FLAGS:Int = 0
     }
 
-    private var editListener: OnEditTextListener?=null
+    internal var editListener: OnEditTextListener?=null
 
     /**
      * This one watcher instance is the one that setText detaches and reattaches.

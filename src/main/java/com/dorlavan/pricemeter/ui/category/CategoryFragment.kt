@@ -17,6 +17,7 @@ import app.navigation.defaultNavOptions
 import by.kirich1409.viewbindingdelegate.viewBinding
 import category.CategoryClickListener
 import category.CategoryViewModel
+import paging.PageChangeListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.databinding.FragmentCategoryBinding
@@ -31,7 +32,11 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
     private val viewModel: CategoryViewModel by viewModels { viewModelFactory }
 
     private var categoryAdapter: CategoryAdapter? = null
-    private var tabMediator: TabLayoutMediator? = null
+    internal var tabMediator: TabLayoutMediator? = null
+
+    /** This screen's pager adapter and binding, as FragmentCallback and PageChangeListener name them. */
+    internal val pagerAdapter: CategoryAdapter get() = categoryAdapter!!
+    internal fun getBinding3() = binding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -56,6 +61,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
         binding.secondaryFab.setOnClickListener(CategoryClickListener(this, 1))
         // A new adapter is built for each view, because the old one is dropped in onDestroyView.
         categoryAdapter = CategoryAdapter(this)
+        binding.pager.registerOnPageChangeCallback(PageChangeListener(this, 2))
         viewModel.categoriesState.observe(viewLifecycleOwner){ data ->
             @Suppress("UNCHECKED_CAST")
             processCategories(data as List<CategoryItem>)

@@ -1,0 +1,27 @@
+package app.feedback;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.dorlavan.sortadapter.DoneEditText;
+
+/**
+ * The view binding of a category row in the category editor: its name field, delete button and
+ * drag handle.
+ */
+public final class FeedbackBinding {
+    public final LinearLayout root;
+
+    public final Button deleteButton;
+
+    public final DoneEditText editText;
+
+    public final Button dragHandle;
+
+    public FeedbackBinding(final LinearLayout root, final Button deleteButton, final DoneEditText editText, final Button dragHandle) {
+        this.root = root;
+        this.deleteButton = deleteButton;
+        this.editText = editText;
+        this.dragHandle = dragHandle;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an IronSource controller message (IronSource is not served).
+package com.ironsource
+
+class me
