@@ -38,8 +38,8 @@ class ScreensTest {
         graph.addCategory("Milk", 0)
         val activity = start()
         val tabs = activity.currentScreen().requireView().requireViewById<TabLayout>(R.id.tabs)
-        idleUntil { tabs.tabCount == 2 }
-        assertEquals(listOf("Milk", "Bread"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
+        idleUntil { tabs.tabCount == 3 }
+        assertEquals(listOf("Milk", "Bread", "Categories"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         assertNotNull(activity.requireViewById<androidx.appcompat.widget.Toolbar>(R.id.tabs).menu.findItem(R.id.action_settings))
     }
 
