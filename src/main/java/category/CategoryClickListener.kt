@@ -33,9 +33,9 @@ internal class CategoryClickListener(
                     // branch. Parcelable is tested first, so a type that implements both is stored
                     // as a Parcelable.
                     if (Parcelable::class.java.isAssignableFrom(ProductUI::class.java)) {
-                        putParcelable("product_item", product as Parcelable)
+                        putParcelable("product", product as Parcelable)
                     } else if (Serializable::class.java.isAssignableFrom(ProductUI::class.java)) {
-                        putSerializable("product_item", product as Serializable)
+                        putSerializable("product", product as Serializable)
                     } else {
                         throw UnsupportedOperationException("${ProductUI::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                     }

@@ -17,21 +17,18 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import statedata.StateData
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 /**
  * The product form's work: saving to the local database, and what the shared database knows of a
  * barcode. [events] fires once per save that went through; a failed one is in [uiState]'s error,
- * a product found by barcode in its data.
+ * the shared record of a barcode in its data.
  */
 class ProductEditViewModel(
     private val local: ProductRepository,
     private val shared: app.product.ProductRepository,
 ) : ViewModel() {
 
-    val state = MutableStateFlow(StateData<ProductUI, ApiError>())
+    val state = MutableStateFlow(StateData<ProductItem, ApiError>())
     val uiState = state.asLiveData()
 
     private val eventChannel = Channel<Unit>(Channel.BUFFERED)
@@ -52,7 +49,7 @@ class ProductEditViewModel(
     suspend fun findByBarcode(barcode: String) {
         try {
             val item = shared.findByBarcode(barcode)
-            state.update { it.copy(data = item?.let { found -> fromShared(found, barcode) }, loading = false) }
+            state.update { it.copy(data = item, loading = false) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -68,13 +65,4 @@ class ProductEditViewModel(
         )
         emit(StateData(data = error == null, error = error))
     }
-
-    private fun fromShared(item: ProductItem, barcode: String) = ProductUI(
-        name = item.name,
-        unit = item.unit,
-        barcode = barcode,
-        quantity = item.quantity?.let {
-            DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(it)
-        }.orEmpty(),
-    )
 }

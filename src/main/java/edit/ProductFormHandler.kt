@@ -69,17 +69,13 @@ class ProductFormHandler(private val callback: MessageCallback) {
         showCalculation()
     }
 
-    /**
-     * A state of the screen's work: a product found fills the inputs it has values for; an error
-     * is shown as a message.
-     */
+    /** A state of the screen's work: its error is shown as a message. */
     fun handleState(state: UiState) {
-        (state.data as? ProductUI)?.let { found ->
-            found.name?.let { InputLayoutUtils.setInputText(name, it) }
-            if (found.quantity.isNotEmpty()) InputLayoutUtils.setInputText(quantity, found.quantity)
-        }
         (state.error as? ApiError)?.let { callback.showMessage(PriceFormatter.getErrorMessage(it, fragment.requireContext())) }
     }
+
+    /** A name for the product, from elsewhere on the screen. */
+    fun handleText(text: String) = InputLayoutUtils.setInputText(name, text)
 
     /** The product as the inputs now describe it. */
     fun currentProduct(): ProductUI = product.copy(

@@ -42,9 +42,7 @@ internal class ProductScannerEditProvider(private val c: ProductScannerEditFragm
                     storeInput, quantityInput, linkCalculate, linkMore)
                 binding
             }
-            // Throws ClassCastException unless navModel already holds
-            // ProductScannerEditFragmentArgs.
-            2 -> (c.navModel.value as ProductScannerEditFragmentArgs).param
+            2 -> c.args.scannerArg
             else -> ProductEditController(c)
         }
     }

@@ -2,7 +2,7 @@ package app.scanner.edit
 
 import androidx.navigation.fragment.findNavController
 import app.ads.util.PriceFormatter
-import app.ads.util.setInputText
+import app.ads.util.InputLayoutUtils
 import app.analytics.AnalyticsLogger
 import app.di.router
 import app.error.AppError
@@ -34,15 +34,15 @@ internal class ProductScannerEditUpdater(private val c: ProductScannerEditFragme
                 // The fields are filled only when a product arrived; null leaves them as they are.
                 val product = data.data as ProductInternal?
                 product?.apply {
-                    binding.inputLayoutName.setInputText(name)
+                    InputLayoutUtils.setInputText(binding.inputLayoutName, name)
 
-                    val price = totalPrice
+                    val price = quantity
                     val priceText = price?.let { value ->
                         val decimal = DecimalFormat("0.#")
                         decimal.decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
                         decimal.format(value.toDouble())
                     }.orEmpty()
-                    binding.inputLayoutQuantity.setInputText(priceText)
+                    InputLayoutUtils.setInputText(binding.inputLayoutQuantity, priceText)
                 }
 
                 // An idle state with no error and no product replaces the empty title set above.
@@ -60,7 +60,7 @@ internal class ProductScannerEditUpdater(private val c: ProductScannerEditFragme
                     (c.router.analytics as AnalyticsLogger).logEvent("\u0428\u0442\u0440\u0438\u0445-\u043a\u043e\u0434",
                         "\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u0435 \u0432 \u043b\u043e\u043a\u0430\u043b\u044c\u043d\u0443\u044e \u0411\u0414")
                     // Pops back to the product list and keeps that list screen on the stack.
-                    c.findNavController().popBackStack(R.id.productListFragment, false)
+                    c.findNavController().popBackStack(R.id.categories, false)
                 } else {
                     c.calculator.handleState(data)
                 }

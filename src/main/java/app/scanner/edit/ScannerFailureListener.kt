@@ -1,6 +1,6 @@
 package app.scanner.edit
 
-import app.ads.util.MessageUtils
+import app.ads.util.showSnackbar
 import app.crashlytics.CrashlyticsHandler
 import app.di.router
 import com.google.android.gms.tasks.OnCanceledListener
@@ -22,7 +22,7 @@ internal class ScannerFailureListener(private val c: ScannerFragment,
                 (c.router.crashlytics.get() as CrashlyticsHandler).report(error)
                 val snackRoot = c.requireView()
                 val message = snackRoot.context.getString(R.string.pdr_failed)
-                MessageUtils.showMessage(snackRoot, message)
+                showSnackbar(snackRoot, message)
             }
             else -> (c.router.crashlytics.get() as CrashlyticsHandler).report(error)
         }

@@ -1,9 +1,9 @@
 package app.scanner.edit
 
-import android.os.Bundle
+import scanner.ScannerType
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.ads.util.MessageUtils
+import app.ads.util.showSnackbar
 import app.navigation.defaultNavOptions
 import app.scanner.result.BarcodeResult
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse
@@ -26,12 +26,11 @@ internal class ScannerFragmentHandler(private val c: ScannerFragment,
                 c.findNavController().navigateUp()
             } }
             1 -> { val response = any as ModuleAvailabilityResponse
-                // When modules are unavailable, this opens the download screen with the list [1],
-                // under the key that DownloadMlKitFragmentArgs reads.
-                if (response.areModulesAvailable()) { c.checkModuleAvailability() }  else { val moduleNameList = intArrayOf(1)
+                // When modules are unavailable, this opens the download screen for the code
+                // scanner.
+                if (response.areModulesAvailable()) { c.checkModuleAvailability() }  else {
                     val navController = c.findNavController()
-                    val bundle = Bundle()
-                    bundle.putIntArray("mlkit_name_list", moduleNameList)
+                    val bundle = DownloadMlKitFragmentArgs(arrayOf(ScannerType.GMS_BARCODE)).toBundle()
                     navController.navigate(R.id.downloadMlKitFragment, bundle, defaultNavOptions) }
             }
             else -> { val data = any as BarcodeResult
@@ -40,7 +39,7 @@ internal class ScannerFragmentHandler(private val c: ScannerFragment,
                 if ((data.barcode.raw as zzoz).g != 5) {
                     val snackRoot = c.requireView()
                     val message = snackRoot.context.getString(R.string.barcode_nothing)
-                    MessageUtils.showMessage(snackRoot, message)
+                    showSnackbar(snackRoot, message)
                     c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(null) }
                 } else {
                     val arg = ScannerArg(c.barcodeScanner.value as ProductUI, (data.barcode.raw as zzoz).d)

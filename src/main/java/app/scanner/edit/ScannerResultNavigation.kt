@@ -17,10 +17,10 @@ suspend fun ScannerFragment.openScanResult(arg: ScannerArg?) {
     if (arg != null) {
         val navController = findNavController()
         val bundle = Bundle()
-        // Parcelable is used first, then Serializable. The value is stored under "param", the key
-        // that ProductScannerEditFragmentArgs reads.
+        // Parcelable is used first, then Serializable. The value is stored under "scannerArg", the
+        // key that ProductScannerEditFragmentArgs reads.
         if (Parcelable::class.java.isAssignableFrom(ScannerArg::class.java)) {
-            bundle.putParcelable("param", arg as Parcelable)
+            bundle.putParcelable("scannerArg", arg as Parcelable)
         } else {
             // If ScannerArg implements neither interface, the value cannot go into a bundle, so
             // this throws instead of navigating.
@@ -28,9 +28,9 @@ suspend fun ScannerFragment.openScanResult(arg: ScannerArg?) {
                 throw UnsupportedOperationException(ScannerArg::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
             }
-            bundle.putSerializable("param", arg as Serializable)
+            bundle.putSerializable("scannerArg", arg as Serializable)
         }
-        navController.navigate(R.id.product_scanner_edit, bundle, defaultNavOptions)
+        navController.navigate(R.id.productScannerEditFragment, bundle, defaultNavOptions)
     } else {
         findNavController().navigateUp()
     }

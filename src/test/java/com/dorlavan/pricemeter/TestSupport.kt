@@ -16,14 +16,16 @@ import org.robolectric.Shadows.shadowOf
 /** Room refuses the main thread: tests touch the database from here. */
 fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
 
-/** Runs the main looper until [check] holds (background work such as Room's lands in between). */
+/**
+ * Runs the main looper, its clock going on 50 ms a step, until [check] holds (background work such
+ * as Room's lands in between).
+ */
 fun idleUntil(check: () -> Boolean) {
     repeat(150) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         if (check()) return
         Thread.sleep(20)
     }
-    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The screen the nav host shows now. */
@@ -56,4 +58,11 @@ fun reportedEvents(block: () -> Unit): List<String> {
         null
     }.use { block() }
     return events
+}
+
+/** Whether a view of this activity's window shows [text]. */
+fun FragmentActivity.shows(text: String): Boolean {
+    fun find(view: View): Boolean = (view as? android.widget.TextView)?.text?.toString() == text ||
+        (view is android.view.ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+    return find(window.decorView)
 }

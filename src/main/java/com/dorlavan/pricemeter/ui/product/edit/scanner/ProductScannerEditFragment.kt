@@ -19,6 +19,8 @@ import edit.ProductFormHandler
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.scanner.edit.ProductScannerEditFragmentArgs
+import app.scanner.edit.ProductScannerEditUpdater
+import category.FunctionObserverWrapper
 import app.ads.util.InputLayoutUtils.setInputText
 import utils.showSnackbar
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -32,7 +34,7 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
     private val screenVM: ProductEditViewModel by viewModels { viewModelFactory }
 
     internal val binding by viewBinding { FragmentProductScannerEditBinding.bind(requireView()) }
-    private val args: ProductScannerEditFragmentArgs by navArgs()
+    internal val args: ProductScannerEditFragmentArgs by navArgs()
 
     private val scannerArg: ScannerArg by lazy { args.scannerArg }
     private val formHandler: ProductFormHandler by lazy { ProductFormHandler(this) }
@@ -71,6 +73,8 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
         }
 
         screenVM.uiState.observe(viewLifecycleOwner) { state -> binding.progressBar.isVisible = state.isLoading }
+        // The lookup's state: its title, and what the shared database knows fills the form.
+        screenVM.uiState.observe(viewLifecycleOwner, FunctionObserverWrapper(3, ProductScannerEditUpdater(this, 0)))
         // Any event leaves this screen, whatever its value.
         screenVM.events.observe(viewLifecycleOwner) { findNavController().popBackStack() }
     }

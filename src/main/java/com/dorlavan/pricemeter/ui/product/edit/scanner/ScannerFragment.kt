@@ -9,7 +9,9 @@ import androidx.navigation.navGraphViewModels
 import com.google.android.gms.common.moduleinstall.ModuleInstall
 import com.dorlavan.pricemeter.R
 import app.scanner.edit.DownloadMlKitFragmentArgs
-import app.scanner.edit.ProductScannerEditFragmentArgs
+import app.scanner.edit.ScannerFragmentHandler
+import app.scanner.result.BarcodeResult
+import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import scanner.ScannerFragmentArgs
 import scanner.ScannerType
 import scanner.ScannerViewModel
@@ -38,6 +40,16 @@ class ScannerFragment : Fragment(android.R.layout.test_list_item) {
                         if (success) startScan() else navController.popBackStack()
                     }
             } else {
+                checkModuleAvailability()
+            }
+        }
+    }
+
+    /** The product this scan is for, as the scan result handler reads it. */
+    internal val barcodeScanner: Lazy<ProductUI> = lazy { args.product }
+
+    /** Scans when the scanner's modules are there; otherwise opens the download screen. */
+    fun checkModuleAvailability() {
                 val context = requireContext()
                 val modules = screenVM.getModuleApis(context, listOf(scannerType)).toTypedArray()
                 // If the availability check itself fails, the screen pops back.
@@ -47,21 +59,15 @@ class ScannerFragment : Fragment(android.R.layout.test_list_item) {
                         else navController.navigate(R.id.downloadMlKitFragment, DownloadMlKitFragmentArgs(arrayOf(scannerType)).toBundle())
                     }
                     .addOnFailureListener { navController.popBackStack() }
-            }
-        }
     }
 
     fun startScan() {
         // Without a scanner, no scan starts and the screen stays as it is.
         if (screenVM.scanner == null) return
-        // Success passes rawValue, which may be null. Failure and cancel both pop back.
+        // A product code opens its edit screen; any other code is refused. Failure and cancel
+        // both pop back.
         screenVM.scanner!!.startScan()
-            .addOnSuccessListener { barcode ->
-                navController.navigate(
-                    R.id.productScannerEditFragment,
-                    ProductScannerEditFragmentArgs(ScannerArg(args.product, barcode.rawValue)).toBundle()
-                )
-            }
+            .addOnSuccessListener { barcode -> ScannerFragmentHandler(this, 2).invoke(BarcodeResult(barcode)) }
             .addOnFailureListener { navController.popBackStack() }
             .addOnCanceledListener { navController.popBackStack() }
     }

@@ -1,0 +1,4 @@
+package app.scanner.reader
+
+/** Play services' code scanner. */
+typealias GmsScanner = com.google.mlkit.vision.codescanner.GmsBarcodeScanner
