@@ -16,11 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class FeedbackTest {
 
     private val host = startAbout()
@@ -68,7 +66,7 @@ class FeedbackTest {
 
     @Test
     fun noAppForTheStorePageSaysSoAndKeepsTheDialog() {
-        shadowOf(ApplicationProvider.getApplicationContext<TestApp>()).checkActivities(true)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).checkActivities(true)
         feedback.binding.positiveButton.performClick()
         idle()
         assertEquals(host.getString(R.string.no_browser), ShadowToast.getTextOfLatestToast())

@@ -1,48 +1,32 @@
 package com.dorlavan.pricemeter.settings
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
-import com.dorlavan.preference.api.PreferenceComponentProvider
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.dorlavan.pricemeter.R
-import di.AppComponent
-import io.appmetrica.analytics.AppMetrica
-import io.appmetrica.analytics.AppMetricaConfig
+import com.dorlavan.pricemeter.currentScreen
+import com.dorlavan.pricemeter.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/**
- * Test-only Application: gives the preference screens the app's component and activates analytics,
- * as App does; its logs let a test see the reported events.
- */
-class TestApp : Application(), PreferenceComponentProvider {
-    override val component by lazy { AppComponent(this) }
-
-    override fun onCreate() {
-        super.onCreate()
-        AppMetrica.activate(this, AppMetricaConfig.newConfigBuilder(component.config.appMetricaKeys[0]).withLogs().build())
-    }
-}
-
-/** Test-only host of the settings graph, until the lead's main graph includes it. */
-class SettingsHost : AppCompatActivity() {
-    val navHost get() = supportFragmentManager.findFragmentById(android.R.id.content) as NavHostFragment
-    val current: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.Theme_PriceMeter)
-        super.onCreate(savedInstanceState)
-        val host = NavHostFragment.create(R.navigation.nav_settings)
-        supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-    }
-}
-
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-fun startSettings(): SettingsHost = Robolectric.buildActivity(SettingsHost::class.java).setup().get().also { idle() }
+/** The screen the app shows now. */
+val AppCompatActivity.current: Fragment get() = currentScreen()
 
-/** Opens the About screen in a fresh settings host. */
-fun startAbout(): SettingsHost = startSettings().also { it.navHost.navController.navigate(R.id.about); idle() }
+/** Opens Settings from the categories screen's menu. */
+fun startSettings(): AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    idle()
+    it.requireViewById<Toolbar>(R.id.tabs).menu.performIdentifierAction(R.id.action_settings, 0)
+    idle()
+}
+
+/** Opens About from the settings' about entry. */
+fun startAbout(): AppCompatActivity = startSettings().also {
+    val settings = it.current as PreferenceFragmentCompat
+    settings.findPreference<Preference>("pref_about_app")!!.performClick()
+    idle()
+}

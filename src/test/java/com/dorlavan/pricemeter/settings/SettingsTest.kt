@@ -17,15 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import com.dorlavan.pricemeter.reportedEvents
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class SettingsTest {
 
     @Test
-    fun currencyTypedInSettingsIsStoredInTheSharedSettingsFile() {
+    fun currencyTypedInSettingsIsWhatTheProductListShows() {
         val host = startSettings()
         val settings = host.current as PreferenceFragment
         settings.onDisplayPreferenceDialog(settings.findPreference<EditTextPreference>("currency")!!)
@@ -39,6 +37,8 @@ class SettingsTest {
 
         assertEquals("€", runBlocking { host.settingsDataStore.data.first()[stringPreferencesKey("currency")] })
         assertTrue(events.any { "currency" in it && "€" in it })
+        // The product list's currency label reads the same setting.
+        assertEquals("€", runBlocking { com.dorlavan.pricemeter.graph.appPreferenceDataStore.appPreferenceFlow().first().label })
     }
 
     @Test

@@ -10,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import com.dorlavan.pricemeter.reportedEvents
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class ShareTest {
 
     @Test
