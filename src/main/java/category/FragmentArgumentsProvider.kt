@@ -23,9 +23,9 @@ internal class FragmentArgumentsProvider(
         3 -> fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
 
-        // getBackStackEntry throws IllegalArgumentException when productHostFragment is not on the
+        // getBackStackEntry throws IllegalArgumentException when nav_scanner is not on the
         // back stack.
-        4 -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.productHostFragment)
+        4 -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
 
         5 -> fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
@@ -35,6 +35,6 @@ internal class FragmentArgumentsProvider(
         7 -> fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
 
-        else -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.productHostFragment)
+        else -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
     }
 }

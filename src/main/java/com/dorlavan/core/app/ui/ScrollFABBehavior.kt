@@ -49,9 +49,9 @@ class ScrollFABBehavior(context: Context, attrs: AttributeSet) :
             animator.setListener(ScrollAnimatorListener(this))
             animationStarted = true
             if (scrollDown) {
-                anchor!!.translationY = threshold
+                animator.translationY(threshold)
             } else {
-                anchor!!.translationY = 0f
+                animator.translationY(0f)
             }
         }
     }

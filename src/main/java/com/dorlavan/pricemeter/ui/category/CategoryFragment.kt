@@ -14,13 +14,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.di.fromFragment
 import app.navigation.defaultNavOptions
-import by.kirich1409.viewbindingdelegate.viewBinding
 import category.CategoryClickListener
 import category.CategoryViewModel
 import paging.PageChangeListener
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dorlavan.pricemeter.R
-import com.dorlavan.pricemeter.databinding.FragmentCategoryBinding
+import app.ui.holders.FabTabHolder
+import category.CategoryLazyProvider
 import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val binding by viewBinding(FragmentCategoryBinding::bind)
+    private val binding get() = CategoryLazyProvider(this, 1)() as FabTabHolder
     private val viewModel: CategoryViewModel by viewModels { viewModelFactory }
 
     private var categoryAdapter: CategoryAdapter? = null
