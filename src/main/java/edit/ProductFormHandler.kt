@@ -10,7 +10,9 @@ import app.ads.util.InputLayoutUtils
 import app.ads.util.PriceFormatter
 import app.dependencies
 import app.productlist.PromoData
+import app.result.ProductResult
 import app.state.UiState
+import statedata.StateData
 import errors.ApiError
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
@@ -75,7 +77,10 @@ class ProductFormHandler(private val callback: MessageCallback) {
     }
 
     /** A name for the product, from elsewhere on the screen. */
-    fun handleText(text: String) = InputLayoutUtils.setInputText(name, text)
+    fun setName(text: String) = InputLayoutUtils.setInputText(name, text)
+
+    /** A save that did not go through: its error is shown as a message. */
+    fun onResult(result: ProductResult) = handleState(StateData<Any, ApiError>(error = result.error))
 
     /** The product as the inputs now describe it. */
     fun currentProduct(): ProductUI = product.copy(

@@ -53,7 +53,7 @@ internal class ProductScannerEditUpdater(private val c: ProductScannerEditFragme
             1 -> {
                 val text = value as String
                 val c = c.calculator
-                c.handleText(text)
+                c.setName(text)
             }
             else -> { val data = value as UiState
                 if (data.data == true) {

@@ -4,8 +4,8 @@ import android.os.Build
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.util.ViewBindingUtils
-import app.calculator.ProductCalculator
+import app.ads.util.ViewFinder as ViewBindingUtils
+import edit.ProductFormHandler as ProductCalculator
 import app.compat.SerializableReader
 import app.ui.holders.FormViewHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -18,19 +18,19 @@ class ProductEditBindings(
     val kind: Int
 ) : () -> Any? {
     /**
-     * kind selects the value: 0 the factory, 1 the result of U(), 2 the argument item, 3 the view
+     * kind selects the value: 0 the factory, 1 the parent fragment, 2 the argument item, 3 the view
      * holder, anything else a new calculator.
      */
     override fun invoke(): Any? {
         when (kind) {
             0 -> return fragment.viewModelFactory
-            1 -> return fragment.U()
+            1 -> return fragment.requireParentFragment()
             2 -> {
                 val bundle = fragment.requireArguments()
                 // Below API 33 the untyped getSerializable is used; newer versions go through
                 // SerializableReader.
                 val serializable = if (Build.VERSION.SDK_INT < 33) {
-                    bundle.getSerializable("extra_item_key") as ProductUI
+                    bundle.getSerializable("product") as ProductUI
                 } else {
                     SerializableReader.read(bundle)
                 }

@@ -20,7 +20,7 @@ class ProductEditCallback(
                 val result = ob as ProductResult
                 // Compared with true, so a null success takes the failure branch.
                 if (result.success == true) {
-                    val response = fragment.sharedViewModel.value.response
+                    val response = fragment.sharedViewModel.value.bestState
                     // Emit true, then reset the flag to false
                     response.value = true
                     // The flag ends false, so each later success sets it true again.

@@ -45,6 +45,12 @@ class ProductEditFragment : BottomSheetDialogFragment(R.layout.fragment_product_
     private val binding by viewBinding { FragmentProductEditBinding.bind(requireView()) }
     private val formHandler: ProductFormHandler by lazy { ProductFormHandler(this) }
 
+    /** The sheet's form and shared view model, as its callbacks (app.ui.productedit) name them. */
+    internal val calculator: Lazy<ProductFormHandler> get() = lazyOf(formHandler)
+    internal val sharedViewModel: Lazy<ProductsViewModel> get() = lazyOf(productsVM)
+
+    internal fun dismissDialog() = dismiss()
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModelFactory = dependencies().component.viewModelFactory
