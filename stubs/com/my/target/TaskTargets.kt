@@ -3,6 +3,7 @@
 package com.my.target
 
 import android.content.Context
+import android.util.Log
 import android.widget.ProgressBar
 
 class b5_2 {
@@ -36,7 +37,30 @@ class m6_2 {
     }
 }
 
-class r5 {
+/** A metric event of an ad: its timings, and the report it sends (here to the log). */
+class r5(val name: String = "") {
+    val timings = HashMap<Int, Long>()
+    private val start = System.currentTimeMillis()
+
+    fun addTiming(index: Int, ms: Long) {
+        timings[index] = ms
+    }
+
+    /** Marks the event's end. */
+    fun b() {
+        timings[0] = System.currentTimeMillis() - start
+    }
+
+    fun b(context: Context) {
+        Log.d("myTarget", "Metric $name $timings")
+    }
+
+    /** Makes an ad's events: a() its load event, b() its render event. */
+    class a_2 {
+        fun a(): r5 = r5("load")
+        fun b(): r5 = r5("render")
+    }
+
     companion object {
         @JvmStatic fun a(target: r5, context: Context) {}
     }

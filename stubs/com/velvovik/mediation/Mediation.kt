@@ -6,16 +6,25 @@ package com.velvovik.mediation
 
 import adtypes.AdFormat
 import ads.AdInfo
+import ads.AdSize
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import app.tasks.TaskRunnable
 import com.velvovik.internal.content.AbstractAdContent
+import com.velvovik.internal.impl.ActionTask
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
 import com.velvovik.internal.services.SdkServices
+import com.velvovik.mediation.bidding.BiddingUnit
 import com.velvovik.sdk.base.CASBase
+import com.velvovik.sdk.nativead.NativeAd2
+import com.velvovik.sdk.nativead.NativeAdView
 
 interface ContextService {
     fun getContext(): Context
@@ -35,6 +44,20 @@ class PrivacyInfo {
     var regulation: String? = null
 
     fun isConsentRequired(): Boolean = userConsent == 0 && (gdprApplies == true || regulation == "gdpr")
+
+    fun isGdprApplies(): Boolean = gdprApplies == true || regulation == "gdpr"
+
+    /** The flags as one network sees them (no network has its own here): null when unknown. */
+    fun getConsent(network: String): Boolean? = if (userConsent == 0) null else userConsent == 1
+
+    fun getCoppa(network: String): Boolean? = if (audience == 0) null else audience == 1
+
+    /** The IAB US privacy string: opted out of sale when ccpaStatus is 1. */
+    fun getUsPrivacy(network: String): String? = when (ccpaStatus) {
+        1 -> "1YYN"
+        2 -> "1YNN"
+        else -> null
+    }
 }
 
 interface InitInfo
@@ -58,8 +81,18 @@ open class AdUnit(override val identifier: String) : AdInfo {
     var errorMessage: String? = null
     internal var manager: MediationController? = null
     private var listener: AbstractAdContent? = null
+    /** The bidding unit whose won bid this unit loads; it gets the unit once loaded. */
+    var bidding: BiddingUnit? = null
+    private var loaded = false
 
-    open fun isAdCached(): Boolean = false
+    val contextService: ContextService
+        get() = SdkServices.contextService
+
+    val context: Context
+        get() = SdkServices.contextService.getContext()
+
+    /** Cached from a load until it fails, is shown or disposed. */
+    open fun isAdCached(): Boolean = loaded
 
     open fun isShowWithoutNetwork(): Boolean = false
 
@@ -88,13 +121,39 @@ open class AdUnit(override val identifier: String) : AdInfo {
     open fun onDestroyMainThread(target: Any) {
     }
 
+    /** The network's objects are made and released on the main thread (ActionTask 0x0B requests). */
+    fun requestMainThread() {
+        CASBase.postMain(0, ActionTask(this, 0x0B))
+    }
+
+    fun destroyMainThread(target: Any?) {
+        if (target != null) CASBase.postMain(0, Runnable { onDestroyMainThread(target) })
+    }
+
+    /** Drops the loaded ad. */
+    open fun disposeAd() {
+        loaded = false
+    }
+
     open fun onAdLoaded() {
         lastStatus = 0
         errorMessage = null
+        loaded = true
+        log("Loaded")
+        bidding?.readyAgent = this
     }
 
-    open fun onAdFailedToLoad(message: String, code: Int, delay: Int) {
+    open fun onAdFailedToLoad(message: String, code: Int, delay: Int = 0) {
+        loaded = false
         setErrorDelay(message, code, delay)
+    }
+
+    fun onAdClicked() {
+        log("Clicked")
+    }
+
+    fun onAdCompleted() {
+        log("Completed")
     }
 
     fun setErrorDelay(message: String, code: Int, delay: Int) {
@@ -117,6 +176,7 @@ open class AdUnit(override val identifier: String) : AdInfo {
     }
 
     fun onAdShown() {
+        loaded = false
         listener?.onAdShown(this)
     }
 
@@ -146,13 +206,58 @@ open class MediationUnit(identifier: String) : AdUnit(identifier) {
     open fun beginRequest() {
     }
 
+    override fun requestAd() {
+        requestMainThread()
+    }
+
+    /** A unit of no network answers no fill. */
+    override fun onRequestMainThread() {
+        onAdFailedToLoad("No Fill", 3, 0)
+    }
+
     open fun onRequestTimeout() {
         onAdFailedToLoad("Timeout", 4, 0)
     }
 }
 
 open class BannerUnit(identifier: String) : MediationUnit(identifier) {
+    var size: AdSize = AdSize.BANNER
+
+    /** 0 banner, 1 leaderboard, 2 medium rectangle. */
+    val sizeId: Int
+        get() = when (size.normalize()) {
+            AdSize.LEADERBOARD -> 1
+            AdSize.MEDIUM_RECTANGLE -> 2
+            else -> 0
+        }
+
     init {
         adType = AdFormat.Banner
+    }
+
+    /** Called when the loaded view is placed in the app's banner. */
+    open fun create() {
+    }
+
+    open fun getView(): View? = null
+
+    fun createLayoutParams(): ViewGroup.LayoutParams {
+        val density = context.resources.displayMetrics.density
+        return FrameLayout.LayoutParams((size.width * density).toInt(), (size.height * density).toInt(), Gravity.CENTER)
+    }
+}
+
+/** A loaded native ad: the views of its assets, and the registration of the view showing them. */
+open class NativeAdUnit : NativeAd2() {
+    var mediaAspectRatio = 0f
+
+    open fun unregisterAd() {
+    }
+
+    open fun createIconView(context: Context): View? = null
+
+    open fun createMediaView(context: Context): View? = null
+
+    open fun registerView(view: NativeAdView) {
     }
 }

@@ -45,6 +45,8 @@ object SdkServices {
     val analytics = Analytics()
     val agentFactory = AgentFactory()
     var networkState = NetworkStateManager(null, null)
+    val networkInfo: NetworkStateManager
+        get() = networkState
     var returnToAppAd: ReturnToAppAd? = null
     val formatForPrice = DecimalFormat("0.######")
     var impressionDepth = 0
@@ -103,6 +105,10 @@ class ServiceContext : ContextService, Application.ActivityLifecycleCallbacks {
     }
 
     override fun getApplication(): Application = getContext() as Application
+
+    @get:JvmName("application")
+    val application: Application
+        get() = getApplication()
 
     override fun getContext(): Context = context ?: throw IllegalStateException("The SDK has no context yet")
 
@@ -202,6 +208,15 @@ class NetworkStateManager(val application: Application?, val executor: Executor?
 
     @Suppress("DEPRECATION")
     fun isConnected(): Boolean = getConnectivity()?.activeNetworkInfo?.isConnected ?: true
+
+    /** OpenRTB connection type: 0 unknown, 1 ethernet, 2 wifi, 3 cellular. */
+    @Suppress("DEPRECATION")
+    fun getConnectionType(): Int = when (getConnectivity()?.activeNetworkInfo?.type) {
+        ConnectivityManager.TYPE_ETHERNET -> 1
+        ConnectivityManager.TYPE_WIFI -> 2
+        ConnectivityManager.TYPE_MOBILE -> 3
+        else -> 0
+    }
 }
 
 class ReturnToAppAd(manager: AdsInitializer) {

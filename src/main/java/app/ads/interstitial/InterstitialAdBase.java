@@ -10,7 +10,7 @@ import com.my.target.g4_2;
 import com.my.target.ha_2;
 import com.my.target.m_2;
 import com.my.target.r5;
-import com.my.target.v3_2;
+import com.my.target.TimeoutAdLoader;
 
 /**
  * Base interstitial ad class
@@ -71,7 +71,7 @@ public abstract class InterstitialAdBase extends com.my.target.common.a_2 {
             return;
         }
         r5 statEvent = metricFactory.a();
-        v3_2.a(adConfig, metricFactory).a(new ResponseCallback(this, 15)).a(statEvent, context);
+        TimeoutAdLoader.create(adConfig, metricFactory, 10).withCallback(new ResponseCallback(this, 15)).loadAd(statEvent, context);
     }
 
     /**
@@ -80,6 +80,6 @@ public abstract class InterstitialAdBase extends com.my.target.common.a_2 {
     public final void handleResponse(g4_2 adResponse) {
         // Same path as load() but starts from a given response and skips the isLoadCalled check.
         r5 statEvent = this.metricFactory.a();
-        v3_2.a(adResponse, adConfig, metricFactory).a(new ResponseCallback(this, 15)).a(statEvent, context);
+        TimeoutAdLoader.createForSection(adResponse, adConfig, metricFactory, 10).withCallback(new ResponseCallback(this, 15)).loadAd(statEvent, context);
     }
 }

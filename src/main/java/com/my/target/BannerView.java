@@ -8,7 +8,7 @@ public interface BannerView {
     void setSlotText(int x, String text);
     void setSlotValue(int x, float value);
 
-    void setBackgroundImage(ImageResources.ImageData imageData);
+    void setBackgroundImage(images.ImageData imageData);
     void setSoundState(boolean state);
     void setMuted(boolean state);
 

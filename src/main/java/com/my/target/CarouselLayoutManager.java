@@ -27,7 +27,7 @@ public class CarouselLayoutManager extends LinearLayoutManager
     public CarouselLayoutManager(float widthFraction, Context context) {
         super(context, HORIZONTAL, false);
         // a fraction of -1 falls back to the default one
-        this.widthFraction =  FloatUtils.compare(widthFraction,-1f) == 0 ? 0.75f : widthFraction;
+        this.widthFraction =  Float.compare(widthFraction,-1f) == 0 ? 0.75f : widthFraction;
     }
 
     @Override

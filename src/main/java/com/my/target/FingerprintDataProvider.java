@@ -93,7 +93,7 @@ public final class FingerprintDataProvider
      * Lite sources always run; the rest run only when isFullCollect() is set. On the main thread
      * an empty map is returned.
      */
-    public Map<String, String> collectData(CollectParams params, CollectOptions options, @Nullable StatEvent event, Context context) {
+    public Map<String, String> collectData(CollectParams params, CollectOptions options, @Nullable r5 event, Context context) {
         if(ThreadUtils.isMainThread()) {
             Logger.error("FingerprintDataProvider: You must not call collectData method from main thread");
             return Collections.emptyMap(); //to avoid blocking main thread
@@ -186,7 +186,7 @@ public final class FingerprintDataProvider
      * previousTime 1000 and now 1040 records 40 and returns 1040. With no event it returns 0, so
      * chained times are only meaningful when an event is given.
      */
-    public final long reportTiming(@Nullable StatEvent event, int statEventIndex, long previousTime) {
+    public final long reportTiming(@Nullable r5 event, int statEventIndex, long previousTime) {
         if (event == null) {
             return 0;
         }

@@ -25,7 +25,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
      * timeoutSec is turned into milliseconds: 10 gives 10000. The int product overflows above
      * 2147483 seconds.
      */
-    public TimeoutAdLoader(AdRequest adRequest, StatEvent.StatEventFactory adsEventFactory, int timeoutSec) {
+    public TimeoutAdLoader(AdRequest adRequest, r5.a_2 adsEventFactory, int timeoutSec) {
         this(null, adRequest, adsEventFactory, timeoutSec);
     }
 
@@ -33,14 +33,14 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
      * null sections means the normal load through the superclass. A list means exactly those
      * sections are requested.
      */
-    public TimeoutAdLoader(@Nullable List<AdSection> adSections, AdRequest adRequest, StatEvent.StatEventFactory adsEventFactory, int timeoutSec) {
+    public TimeoutAdLoader(@Nullable List<AdSection> adSections, AdRequest adRequest, r5.a_2 adsEventFactory, int timeoutSec) {
         super(new DefaultLoaderConfig(), adRequest, adsEventFactory);
         this.adSections = adSections;
         timeoutTimer = TimeoutTimer.create(timeoutSec * 1000);
     }
 
     @NonNull
-    public static AdLoader<AdResult> create(AdRequest adRequest, @NonNull StatEvent.StatEventFactory statEventFactory, int timeoutSec) {
+    public static AdLoader<AdResult> create(AdRequest adRequest, @NonNull r5.a_2 statEventFactory, int timeoutSec) {
 
         return new TimeoutAdLoader(adRequest, statEventFactory, timeoutSec);
     }
@@ -50,7 +50,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
      * Wraps the single section in a new list.
      */
     @NonNull
-    public static AdLoader<AdResult> createForSection(AdSection adSection, AdRequest adRequest, @NonNull StatEvent.StatEventFactory statEventFactory, int timeoutSec) {
+    public static AdLoader<AdResult> createForSection(AdSection adSection, AdRequest adRequest, @NonNull r5.a_2 statEventFactory, int timeoutSec) {
 
         List<AdSection> adSections = new ArrayList<>();
         adSections.add(adSection);
@@ -60,7 +60,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
 
 
     @NonNull
-    public static AdLoader<AdResult> createForSections(List<AdSection> adSections, AdRequest adRequest, @NonNull StatEvent.StatEventFactory statEventFactory, int timeoutSec) {
+    public static AdLoader<AdResult> createForSections(List<AdSection> adSections, AdRequest adRequest, @NonNull r5.a_2 statEventFactory, int timeoutSec) {
 
         return new TimeoutAdLoader(adSections, adRequest, statEventFactory, timeoutSec);
     }
@@ -68,7 +68,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
 
     @Override
     @NonNull
-    public AdLoader<AdResult> loadAd(@NonNull StatEvent statEvent, @NonNull Context context) {
+    public AdLoader<AdResult> loadAd(@NonNull r5 statEvent, @NonNull Context context) {
 
         // Created only once, so the task keeps the statEvent and context of the first loadAd call,
         // even across later calls.
@@ -83,7 +83,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
     }
 
     @Override
-    public void loadAdWithCallback(@NonNull StatEvent statEvent, @NonNull Context context, @NonNull final AdLoaderCallback<AdResult> callback) {
+    public void loadAdWithCallback(@NonNull r5 statEvent, @NonNull Context context, @NonNull final l_2.b_2 callback) {
 
         if (adSections != null) { //if sections were given to the constructor
 
@@ -98,7 +98,7 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
             AdResult finalResult = loadSections(baseResult, productCallState, context);
 
             // An error is passed only when no result was produced.
-            callback.onResult(finalResult, finalResult != null ? null : productCallState.getError());
+            callback.a(finalResult, finalResult != null ? null : productCallState.getError());
 
             return;
         }
@@ -106,11 +106,11 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
         super.loadAdWithCallback(statEvent, context, callback);
     }
 
-    private void handleTimeout(@NonNull StatEvent statEvent, @NonNull Context context) {
+    private void handleTimeout(@NonNull r5 statEvent, @NonNull Context context) {
         // Cancels the same Runnable instance that was scheduled, which is why it is kept in a
         // field.
         timeoutTimer.cancel(timeoutTask);
-        reportError(null, AdErrors.TIMEOUT, statEvent, context);
+        reportError(null, m_2.TIMEOUT, statEvent, context);
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.velvovik.adapters.mytarget
 
 import android.view.View
-import Z5.f_2
-import Z5.g_2
-import Z5.i_2
+import app.ads.interstitial.AdSize as f_2
+import app.ads.interstitial.AdSlotEvents as g_2
+import app.ads.interstitial.DeleteProductCoroutine as i_2
 import com.velvovik.internal.services.ServiceContext
 import com.velvovik.mediation.BannerUnit
 import com.velvovik.mediation.bidding.BiddingUnit
-import b6.b_2
+import app.ads.error.AdError as b_2
 
 /**
  * Banner unit for one slot. When params yields a bid id the view loads by that id; otherwise it
@@ -37,19 +37,19 @@ internal class MyTargetBannerAd(
 
     override fun getView(): View? = banner
 
-    override fun j(p0: i_2) {
+    override fun onLoaded(p0: i_2) {
         onAdLoaded()
     }
 
-    override fun B(p0: i_2) {
+    override fun onDisplayed(p0: i_2) {
     }
 
-    override fun b(error: b_2, p1: i_2) {
+    override fun onNoAd(error: b_2, p1: i_2) {
         // Every load error is reported with the same code 3, whatever the cause.
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun l(p0: i_2) {
+    override fun onClicked(p0: i_2) {
         onAdClicked()
     }
 
@@ -80,11 +80,11 @@ internal class MyTargetBannerAd(
             warning("Destroy view: $e")
         }
 
-        // sizeId 1 and 2 select specific sizes; any other value falls back to f_2.f.
+        // sizeId 1 and 2 select specific sizes; any other value falls back to f_2.BANNER.
         val size = when (sizeId) {
-            1 -> f_2.h
-            2 -> f_2.g
-            else -> f_2.f
+            1 -> f_2.LEADERBOARD
+            2 -> f_2.RECTANGLE
+            else -> f_2.BANNER
         }
         val banner = i_2(context)
         banner.setSlotId(slotId)

@@ -1,8 +1,6 @@
 package com.velvovik.adapters.mytarget
 
 import android.os.Build
-import ca.C_2
-import ca.y_2
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.internal.services.NetworkRequest
 import com.velvovik.internal.services.SdkServices
@@ -10,7 +8,11 @@ import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.InitInfo
 import com.velvovik.mediation.bidding.AuctionNotice
 import com.velvovik.mediation.bidding.BiddingUnit
-import com.my.target.r1
+import com.my.target.FingerprintDataProvider
+import com.my.target.common.CollectOptions
+import com.my.target.common.CollectParams
+import okhttp3.Request
+import okhttp3.RequestBody
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONStringer
@@ -39,10 +41,10 @@ internal class MyTargetBid(
     var bidUrl: String? = null
 
     /**
-     * Format 1 maps to a native or banner loader depending on the native flag. Formats 2 and 4 map
-     * to a fullscreen ad in mode 0 and 1 respectively. Any other value throws.
+     * Any format with the native flag maps to a native loader, format 1 to a banner loader. Formats 2
+     * and 4 map to a fullscreen ad in mode 0 and 1 respectively. Any other value throws.
      */
-    override fun createAdapter(): AdUnit = when (format) {
+    override fun createAdapter(): AdUnit = when (if (isNativeMode) 1 else format) {
         1 -> {
             if (isNativeMode) MyTargetNativeAdLoader(slotId, this)
             else MyTargetBannerAd(slotId, this)
@@ -88,7 +90,7 @@ internal class MyTargetBid(
 
         val ctx = request.context
         // Fetched once per request and written later to user.ext.buyeruid.
-        val buyerUid = r1.b().a(com.my.target.common.e_2.b, com.my.target.common.f_2.a(), ctx)
+        val buyerUid = FingerprintDataProvider.getInstance().getBidderToken(CollectParams.b, CollectOptions.a(), ctx)
         // Clears any billing URL left from an earlier win so it cannot be attached to this new
         // auction.
         bidUrl = null
@@ -524,8 +526,8 @@ internal class MyTargetBid(
                 // then the hashed Android id. The value may be null when all of these are absent.
                 if (SdkServices.privacy.audience != 1) {
                     key("id").run {
-                        if (SdkServices.userId.isNotEmpty()) value(
-                            SdkServices.userId
+                        if (SdkServices.userID.isNotEmpty()) value(
+                            SdkServices.userID
                         )
                         else value(request.targeting.run { advertisingId ?: vendorId ?: androidIdMd5 })
                     }
@@ -560,9 +562,9 @@ internal class MyTargetBid(
 
         // The body is posted as the only payload, and this unit is passed to NetworkRequest along
         // with it.
-        y_2().run {
-            f("https://ad.mail.ru/api/bid")
-            e(C_2.create(null, body))
+        Request.Builder().run {
+            url("https://ad.mail.ru/api/bid")
+            post(RequestBody.create(null, body))
             NetworkRequest(this, this@MyTargetBid, true, false, 24).start()
         }
     }

@@ -1,24 +1,24 @@
 package com.velvovik.adapters.mytarget
 
 import android.app.Activity
-import Z5.a_2
-import Z5.c_2
-import Z5.d_2
-import Z5.j_2
-import Z5.l_2
-import Z5.n_2
+import app.ads.interstitial.InterstitialAdBase as a_2
+import app.ads.interstitial.FullscreenAdEvents as c_2
+import app.ads.interstitial.FullscreenAd as d_2
+import app.ads.interstitial.AdRequest2 as j_2
+import app.ads.interstitial.RewardedAdEvents as l_2
+import app.ads.interstitial.RewardedAd as n_2
 import com.velvovik.internal.services.ServiceContext
 import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.bidding.BiddingUnit
-import b6.b_2
+import app.ads.error.AdError as b_2
 
 /**
- * adType 0 drives a d_2 instance; any other value drives an n_2 instance.
+ * mode 0 drives a d_2 instance; any other value drives an n_2 instance.
  */
 internal class MyTargetFullscreenAd(
     private val slotId: Int,
     private val params: MyTargetBid?,
-    private val adType: Int
+    private val mode: Int
 ) : AdUnit(slotId.toString()),
     c_2,
     l_2 {
@@ -31,61 +31,61 @@ internal class MyTargetFullscreenAd(
         ad = null
     }
 
-    override fun isAdCached(): Boolean = when (adType) {
+    override fun isAdCached(): Boolean = when (mode) {
         // Cached only while an ad object exists and the base unit also reports cached.
         0 -> super.isAdCached() && ad != null
         else -> super.isAdCached() && ad != null
     }
 
-    override fun y(p0: d_2) {
+    override fun onVideoFinished(p0: d_2) {
         // Unused
     }
 
-    override fun q(error: b_2, p1: d_2) {
+    override fun onNoAd(error: b_2, p1: d_2) {
         // Load errors from both ad kinds are reported with code 3.
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun v(p0: d_2) {
+    override fun onLoaded(p0: d_2) {
         onAdLoaded()
     }
 
-    override fun s(p0: d_2) {
+    override fun onDisplayed(p0: d_2) {
         onAdShown()
     }
 
-    override fun C(p0: d_2) {
+    override fun onClicked(p0: d_2) {
         onAdClicked()
     }
 
-    override fun w(p0: d_2) {
+    override fun onDismissed(p0: d_2) {
         onAdClosed()
     }
 
-    override fun t(p0: n_2) {
+    override fun onLoaded(p0: n_2) {
         onAdLoaded()
     }
 
-    override fun m(error: b_2, p1: n_2) {
+    override fun onNoAd(error: b_2, p1: n_2) {
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun g(p0: n_2) {
+    override fun onDisplayed(p0: n_2) {
         onAdShown()
     }
 
-    override fun e(p0: n_2) {
+    override fun onClicked(p0: n_2) {
         onAdClicked()
     }
 
-    override fun x(p0: n_2) {
+    override fun onDismissed(p0: n_2) {
         onAdClosed()
     }
 
     /**
      * Only the n_2 path reports completion.
      */
-    override fun f(p0: j_2, p1: n_2) {
+    override fun onReward(p0: j_2, p1: n_2) {
         onAdCompleted()
     }
 
@@ -94,12 +94,12 @@ internal class MyTargetFullscreenAd(
     }
 
     override fun onRequestMainThread() {
-        when (adType) {
+        when (mode) {
             0 -> {
-                // Only the adType 0 path releases the previous instance before a new request. A
-                // failure there is only logged.
+                // The previous instance is released before a new request. A failure here is only
+                // logged.
                 try {
-                    (ad as d_2?)?.g()
+                    (ad as d_2?)?.releaseAd()
                 } catch (e: Throwable) {
                     warning("On destroy error: $e")
                 }
@@ -107,7 +107,7 @@ internal class MyTargetFullscreenAd(
                 d_2(slotId, context).apply {
                     // The listener and the ad field are set before any load call, so callbacks
                     // reach this unit.
-                    e = this@MyTargetFullscreenAd
+                    listener = this@MyTargetFullscreenAd
                     ad = this
 
                     val params = params
@@ -115,7 +115,7 @@ internal class MyTargetFullscreenAd(
                         val adMarkup = params.getBidId()
                         if (adMarkup != null) {
                             log("Load with bid: $adMarkup")
-                            c(adMarkup)
+                            loadWithBid(adMarkup)
                             // This return leaves onRequestMainThread, skipping customParams and
                             // load().
                             return
@@ -129,9 +129,10 @@ internal class MyTargetFullscreenAd(
                 }
             }
             else -> {
+                (ad as n_2?)?.releaseAd()
                 val context = (contextService as ServiceContext).application
                 n_2(slotId, context).apply {
-                    e = this@MyTargetFullscreenAd
+                    listener = this@MyTargetFullscreenAd
                     ad = this
 
                     val params = params
@@ -139,7 +140,7 @@ internal class MyTargetFullscreenAd(
                         val adMarkup = params.getBidId()
                         if (adMarkup != null) {
                             log("Load with bid: $adMarkup")
-                            c(adMarkup)
+                            loadWithBid(adMarkup)
                             return
                         }
                     }
@@ -154,10 +155,10 @@ internal class MyTargetFullscreenAd(
     }
 
     override fun onDestroyMainThread(target: Any) {
-        when (adType) {
+        when (mode) {
             // The safe cast ignores a target of the other ad kind.
-            0 -> (target as? d_2)?.g()
-            else -> (target as? n_2)?.g()
+            0 -> (target as? d_2)?.releaseAd()
+            else -> (target as? n_2)?.releaseAd()
         }
     }
 
@@ -172,7 +173,7 @@ internal class MyTargetFullscreenAd(
                     BiddingUnit.consume(url, null)
                 }
             }
-            ad.e(activity)
+            ad.showAd(activity)
         }
     }
 }

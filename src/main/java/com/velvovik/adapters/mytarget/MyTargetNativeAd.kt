@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.velvovik.mediation.NativeAdUnit
 import com.velvovik.sdk.nativead.NativeAdView
-import com.my.target.q6_2
+import com.my.target.ViewBindingRegistry
 import h6.e_2
 import j6.f_2
 import handlers.ClickHandler
@@ -66,7 +66,7 @@ internal class MyTargetNativeAd : NativeAdUnit() {
         // The media view is clickable and is also passed as the last argument below.
         mediaView?.let(clickableViews::add)
         val adChoices = mediaView
-        q6_2.a(view, nativeAd)
+        ViewBindingRegistry.bind(view, nativeAd)
         nativeAd.c?.a(view, clickableViews, nativeAd.g, adChoices)
     }
 }

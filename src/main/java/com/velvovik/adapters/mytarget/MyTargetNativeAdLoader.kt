@@ -6,7 +6,7 @@ import com.velvovik.mediation.bidding.BiddingUnit
 import com.velvovik.sdk.base.CASBase
 import h6.c_2
 import h6.e_2
-import b6.b_2
+import app.ads.error.AdError as b_2
 import tasks.ReloadTask
 
 /**
