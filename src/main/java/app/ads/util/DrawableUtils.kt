@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
-import compat.ContextDrawables
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.view.ContextThemeWrapper as ThemeContextWrapper
+import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.res.ResourcesCompat as ThemedResources
 import domain.ProductModel
-import res.ThemedResources
-import themes.ThemeContextWrapper
 
 object DrawableUtils {
 
@@ -54,12 +55,11 @@ object DrawableUtils {
         // With a theme, a wrapper carries that theme and its configuration; without one, this
         // context loads the drawable directly.
         val resolvedContext = theme?.let {
-            ThemeContextWrapper(this).apply {
-                overrideTheme = it
-                applyConfiguration(it.resources.configuration)
+            ThemeContextWrapper(this, it).apply {
+                applyOverrideConfiguration(it.resources.configuration)
             }
         } ?: this
-        return DrawableLoader.load(resolvedContext, id)
+        return DrawableLoader.getDrawable(resolvedContext, id)
     }
 
     // Convert ProductUI to ProductModel

@@ -93,3 +93,6 @@ object InputLayoutUtils {
         }
     }
 }
+
+/** [InputLayoutUtils.setInputText] in the extension form the scanner screen calls. */
+fun InputLayout.setInputText(text: String?) = InputLayoutUtils.setInputText(this, text)

@@ -1,13 +1,13 @@
 package app.ads.util
 
-import http.ChangeRequest
+import okhttp3.internal.http.StatusLine as ChangeRequest
 import java.net.ProtocolException
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import protocol.HttpProtocol
+import okhttp3.Protocol as HttpProtocol
 
 object ResponseUtils {
 

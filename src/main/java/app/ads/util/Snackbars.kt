@@ -7,3 +7,9 @@ import com.google.android.material.snackbar.Snackbar
 fun showSnackbar(view: View, text: CharSequence) {
     Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
 }
+
+/** The scanner screens' name for [showSnackbar]. */
+object MessageUtils {
+    @JvmStatic
+    fun showMessage(view: View, text: String) = showSnackbar(view, text)
+}

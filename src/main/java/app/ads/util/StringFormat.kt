@@ -2,9 +2,8 @@ package app.ads.util
 
 import java.util.logging.Level
 import java.util.logging.Logger
-import n0.A_2
-import n0.b_2
-import n0.y_2
+import androidx.navigation.NavGraph as A_2
+import androidx.navigation.NavDestination as y_2
 
 /**
  * Static utility methods, mostly pertaining to `String` instances.
@@ -12,14 +11,14 @@ import n0.y_2
  */
 object StringFormat {
     /**
-     * Returns the last element of the sequence that starts with `q(m, true)`
-     * of this object, each next element given by [b_2.k].
+     * Returns the last element of the sequence that starts with this graph's start destination,
+     * each next element the start destination of the one before while that is a graph.
      */
     @JvmStatic
     fun A_2.last(): y_2 {
-        // generateSequence stops when b_2.k returns null. A null first element makes the sequence
-        // empty, which is reported as NoSuchElementException.
-        val iterator = generateSequence(q(m, true), b_2.k).iterator()
+        // generateSequence stops at a destination that is not a graph. A null first element makes
+        // the sequence empty, which is reported as NoSuchElementException.
+        val iterator = generateSequence(findNode(startDestinationId)) { (it as? A_2)?.run { findNode(startDestinationId) } }.iterator()
         if (!iterator.hasNext())
             throw NoSuchElementException("Sequence is empty.")
         var last = iterator.next()
