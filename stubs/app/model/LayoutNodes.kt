@@ -5,6 +5,7 @@
 package app.model
 
 import app.model.base.Measurable
+import expression.Expression
 
 /** A wrapped layout node; its properties hash defaults to its full hash. */
 abstract class Node : Measurable {
@@ -62,12 +63,21 @@ class ModifierData
 class ClipData
 
 abstract class Shape
-class FilledShapeData
-class OutlineShapeData
+class FilledShapeData(
+    @JvmField val color: Expression<*>? = null,
+    @JvmField val insets: Insets? = null,
+    @JvmField val endRange: Range? = null,
+    @JvmField val middleRange: Range? = null,
+    @JvmField val startRange: Range? = null
+) {
+    companion object {
+        @JvmField val PARSER: app.json.ModelParser = { _, _ -> FilledShapeData() }
+    }
+}
+class OutlineShapeData(@JvmField val color: Expression<*>? = null, @JvmField val insets: Insets? = null, @JvmField val range: Range? = null)
 
-abstract class Source
-class ResourceData
-class SourceData
+class ResourceData(@JvmField val resourceId: Expression<*>? = null)
+class SourceData(@JvmField val color: Expression<*>? = null, @JvmField val url: Expression<*>? = null)
 
 abstract class OffsetBase
 class OffsetData

@@ -8,7 +8,13 @@ import expression.Expression
 
 enum class Orientation { HORIZONTAL, VERTICAL, OVERLAP }
 
-enum class Visibility { VISIBLE, INVISIBLE, GONE }
+enum class Visibility {
+    VISIBLE, INVISIBLE, GONE;
+
+    companion object {
+        @JvmField val PARSER: (Any?) -> Any? = { text -> values().firstOrNull { it.name.equals(text as? String, true) } }
+    }
+}
 
 enum class ImageScale { FILL, NO_SCALE, FIT, STRETCH }
 

@@ -17,7 +17,7 @@ import app.model.Scale
 import app.model.Size
 import app.model.SizeParser
 import app.model.Tooltip
-import app.model.Transform
+import app.model.Transformation as Transform
 import app.model.TransitionChange
 import app.model.VisibilityAction
 import app.model.VisibilityParser
@@ -111,13 +111,13 @@ object CheckUtils{
     @JvmStatic
     fun badIndexMessage(index: Int, size: Int, desc: String): String {
         if (index < 0) {
-            return Messages.format("%s (%s) must not be negative", desc, index)
+            return StringFormat.lenientFormat("%s (%s) must not be negative", desc, index)
         } else if (size < 0) {
             // A negative size means the caller passed a bad size, not a bad index, so this is an
             // IllegalArgumentException.
             throw IllegalArgumentException("negative size: $size")
         } else {
-            return Messages.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return StringFormat.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
 
@@ -135,7 +135,7 @@ object CheckUtils{
     fun requireTrueFormatted(b: Boolean, format: String, arg0: Long) {
         // The message is formatted only on failure, so passing checks pay no formatting cost.
         if (!b) {
-            val message = Messages.format(format, arg0)
+            val message = StringFormat.lenientFormat(format, arg0)
             throw IllegalArgumentException(message)
         }
     }
@@ -148,14 +148,14 @@ object CheckUtils{
         if (index < 0 || index >= size) {
             val message: String
             if (index < 0) {
-                message = Messages.format("%s (%s) must not be negative", "index", index)
+                message = StringFormat.lenientFormat("%s (%s) must not be negative", "index", index)
             } else {
                 // Size is checked only after a non-negative index is found to be out of range. A
                 // bad size raises IllegalArgumentException instead of IndexOutOfBoundsException.
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = Messages.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = StringFormat.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             }
             throw IndexOutOfBoundsException(message)
         }
@@ -193,7 +193,7 @@ object CheckUtils{
                 if (end < 0 || end > size) {
                     message = badIndexMessage(end, size, "end index")
                 } else {
-                    message = Messages.format("end index (%s) must not be less than start index (%s)", end, start)
+                    message = StringFormat.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                 }
             } else {
                 message = badIndexMessage(start, size, "start index")

@@ -18,7 +18,7 @@ import app.model.Parsers
 import app.model.Range
 import app.model.SelectedAction
 import app.model.TooltipParser
-import app.model.Transform
+import app.model.Paddings as Transform
 import app.model.Transformation
 import app.model.Visibility
 import app.model.VisibilityAction

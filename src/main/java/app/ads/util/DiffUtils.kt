@@ -30,7 +30,7 @@ import app.model.SolidStroke
 import app.model.Source
 import app.model.Text
 import app.model.TextStyle
-import app.model.Transform
+import app.model.Transformation as Transform
 import app.model.UrlSource
 
 /**
