@@ -83,3 +83,12 @@ class e_2(slotId: Int, private val context: Context) : AdHolders.ViewAdHolder {
         }
     }
 }
+
+/** Another native ad kind's load result handler; it keeps the errors it gets. */
+class i_2 {
+    val events = ArrayList<m_2>()
+
+    fun a(section: u6_2?, error: m_2?) {
+        if (error != null) events.add(error)
+    }
+}

@@ -64,13 +64,6 @@ class w9_2 : AdResult(), AdSection
 /** A native response. */
 class u6_2(@JvmField val banner: i6.c_2) : AdResult(), AdSection
 
-abstract class l_2 {
-    /** Gets a loader's one result: a response, or null and the error. */
-    fun interface b_2 {
-        fun a(result: q_2?, error: m_2?)
-    }
-}
-
 interface AdLoaderConfig<T> {
     fun isEnabled(): Boolean
     fun createResultPolicy(): ResultPolicy
