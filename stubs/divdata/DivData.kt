@@ -12,7 +12,12 @@ typealias SizeUnit = app.models.SizeUnit
 enum class TintMode { SRC_IN, SRC_ATOP, MULTIPLY }
 
 class BorderSpec
-class DivItem
+class DivItem {
+    /** Its extensions; null when it declares none. */
+    @JvmField var extensions: List<Any?>? = null
+
+    fun extensionList(): List<Any?>? = extensions
+}
 
 class ColorSpec(@JvmField val color: Int)
 

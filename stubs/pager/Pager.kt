@@ -14,3 +14,6 @@ open class PagerViewImpl : Pager {
         currentItem = index
     }
 }
+
+/** The tabs' pager view: androidx ViewPager (setCurrentItem). */
+typealias PagerView = androidx.viewpager.widget.ViewPager

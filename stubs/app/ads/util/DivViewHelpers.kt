@@ -1,7 +1,9 @@
 // Stand-ins for two layout-library helpers DivCallbackAction calls: the image-scale mapping of
-// its image binder and the consumer that takes a provided view.
+// its image binder and the consumer that takes a provided view; and androidx.fragment's operation
+// state applied to a view (its visibility), as DispatchRunnable kind 2 calls it.
 package app.ads.util
 
+import android.view.View
 import android.widget.ImageView
 import app.model.ImageScale
 
@@ -18,5 +20,10 @@ object ScaleConverter {
 object ViewScrollHelper {
     @JvmStatic
     fun consume(value: Any?) {
+    }
+
+    @JvmStatic
+    fun applyState(state: Int, view: View?) {
+        view?.visibility = state
     }
 }

@@ -17,6 +17,7 @@ import android.webkit.WebView
 
 import androidx.appcompat.widget.p0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
 
 import api.PlatformCalls
 
@@ -26,7 +27,7 @@ import binder.ParcelWriter
 
 import callbacks.Callback
 
-import com.velvovik.internal.consent.c_2
+import com.velvovik.internal.consent.UmpConsentFlow as c_2
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
 import com.google.android.gms.tasks.Continuation
@@ -135,7 +136,7 @@ import webviewsupport.ProviderFactory
  * Multi-purpose adapter: [kind] selects the role, [target] holds the wrapped object.
  */
 class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : InsetsListener, InstanceFactory,
-    RemoteCall<Any?, Any?>, ValueType, QueryWrapper, ContentInfoBuilder, Continuation<Any?, Any?>, ProviderFactory,
+    RemoteCall<Any?, TaskCompletionSource<Any?>>, ValueType, QueryWrapper, ContentInfoBuilder, Continuation<Any?, Any?>, ProviderFactory,
     InstanceSupplier, UpdateSuccessListener, FailureListener, TabSelectionListener, OnCompleteListener<Any?>,
     TemplateSource, FutureResolver, p0_2 {
 
@@ -193,7 +194,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface? {
-        return BoundaryCasts.castTo(WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(view)) as WebViewProviderBoundaryInterface?
+        return BoundaryCasts.castToSuppLibClass(WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(view)) as WebViewProviderBoundaryInterface?
     }
 
     override fun setLinkUri(linkUri: Uri?) {
@@ -217,11 +218,11 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     override fun getStatics(): StaticsBoundaryInterface? {
-        return BoundaryCasts.castTo(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface?
+        return BoundaryCasts.castToSuppLibClass(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface?
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface? {
-        return BoundaryCasts.castTo(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface?
+        return BoundaryCasts.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface?
     }
 
     override fun ignoreEvent(tab: TabEntry?) {
@@ -234,7 +235,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
         // Repeated identical dispatches therefore cause no relayout.
         if (!Objects.equals(layout.p, current)) {
             layout.p = current
-            val top = current.topInset()
+            val top = current.systemWindowInsetTop
             val drawBackground = top > 0
             layout.q = drawBackground
             // Drawing stays enabled while the top inset is positive or a background exists. A zero
@@ -242,7 +243,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
             layout.setWillNotDraw(!drawBackground && layout.background == null)
             // Already-consumed insets skip every child behavior, but the layout is still asked to
             // relayout.
-            if (!current.impl.isConsumed()) {
+            if (!current.isConsumed) {
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val child = layout.getChildAt(i)
@@ -254,7 +255,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
                             // earlier children. Once one of them consumes the insets, later
                             // children are not offered any.
                             current = behavior.onApplyWindowInsets(layout, child, current)
-                            if (current.impl.isConsumed()) {
+                            if (current.isConsumed) {
                                 break
                             }
                         }
@@ -289,7 +290,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
         return TemplateLookup.require(this, name, json)
     }
 
-    override fun invokeWith(completer: FutureCompleter?): Any? {
+    override fun invokeWith(completer: FutureCompleter<Any?>?): Any? {
         return (target as Callback).invoke(completer)
     }
 
@@ -298,7 +299,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     /** Kind 2 passes a new callback and the held one (transaction 6); other kinds send a feature request (transaction 1). */
-    override fun accept(client: Any?, source: TaskCompletionSource<Any?>) {
+    override fun accept(client: Any, source: TaskCompletionSource<Any?>) {
         val installClient = client as InstallClient
         when (kind) {
             2 -> {
@@ -336,7 +337,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
             if (task.isCanceled) {
                 continuation.cancel(null)
             } else {
-                continuation.resumeWith(task.result)
+                continuation.resumeWith(Result.success(task.result))
             }
         } else {
             continuation.resumeWith(Results.failure(exception))

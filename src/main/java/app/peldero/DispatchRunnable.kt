@@ -63,7 +63,7 @@ class DispatchRunnable(
                 // second run for the same operation does nothing.
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation)
-                    val view = operation.c.G
+                    val view = operation.c.view
                     val a = operation.a
                     ViewScrollHelper.applyState(a, view)
                 }

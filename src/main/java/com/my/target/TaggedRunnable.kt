@@ -158,7 +158,7 @@ class TaggedRunnable(
             12 -> {
                 val message = payload as A0_2
                 try {
-                    synchronized(message) {}
+                    synchronized(message) { if (message.isCanceled()) return }
                     try {
                         message.a.b(message.d, message.e)
                     } finally {
@@ -188,7 +188,7 @@ class TaggedRunnable(
                 val context = payload as Context
                 val mainHandler =
                     if (android.os.Build.VERSION.SDK_INT >= 28) {
-                        x0.f_2.a(Looper.getMainLooper())
+                        androidx.core.os.HandlerCompat.createAsync(Looper.getMainLooper())
                     } else {
                         Handler(Looper.getMainLooper())
                     }

@@ -1,7 +1,8 @@
 // Stand-ins for obfuscated Google Mobile Ads internals (play-services-ads' internal classes are
 // not a public API) as the layout binders call them: holders with one untyped slot (qi.g, cc.c,
 // mc.d), a border binder (mc.c), a background binder (mc.b), an image binder and a typeface
-// provider (WG.G, WG.Q). Each call does nothing but what its name needs.
+// provider (WG.G, WG.Q), and a listener's player holder (WG.c). Each call does nothing but what its
+// name needs.
 package com.google.android.gms.internal.ads
 
 import android.graphics.Typeface
@@ -23,6 +24,9 @@ class mc(@JvmField var d: Any?) {
 }
 
 class WG {
+    /** The player holder a merged listener reads (t2.y_2). */
+    @JvmField var c: Any? = null
+
     fun Q(fontFamily: String?, weight: app.models.FontWeight): Typeface =
         Typeface.create(fontFamily, if (weight == app.models.FontWeight.BOLD) Typeface.BOLD else Typeface.NORMAL)
 

@@ -1,0 +1,4 @@
+// Stand-in for ExoPlayer's Metadata (ExoPlayer is not served here).
+package com.google.android.exoplayer2.metadata
+
+class Metadata
