@@ -10,7 +10,9 @@ import app.ads.util.InputLayoutUtils
 import app.ads.util.PriceFormatter
 import app.dependencies
 import app.productlist.PromoData
+import app.result.ProductResult
 import app.state.UiState
+import statedata.StateData
 import errors.ApiError
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
@@ -69,17 +71,16 @@ class ProductFormHandler(private val callback: MessageCallback) {
         showCalculation()
     }
 
-    /**
-     * A state of the screen's work: a product found fills the inputs it has values for; an error
-     * is shown as a message.
-     */
+    /** A state of the screen's work: its error is shown as a message. */
     fun handleState(state: UiState) {
-        (state.data as? ProductUI)?.let { found ->
-            found.name?.let { InputLayoutUtils.setInputText(name, it) }
-            if (found.quantity.isNotEmpty()) InputLayoutUtils.setInputText(quantity, found.quantity)
-        }
         (state.error as? ApiError)?.let { callback.showMessage(PriceFormatter.getErrorMessage(it, fragment.requireContext())) }
     }
+
+    /** A name for the product, from elsewhere on the screen. */
+    fun setName(text: String) = InputLayoutUtils.setInputText(name, text)
+
+    /** A save that did not go through: its error is shown as a message. */
+    fun onResult(result: ProductResult) = handleState(StateData<Any, ApiError>(error = result.error))
 
     /** The product as the inputs now describe it. */
     fun currentProduct(): ProductUI = product.copy(
