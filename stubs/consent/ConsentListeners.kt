@@ -1,5 +1,6 @@
 // Stand-ins for Google UMP's consent listeners as the merged classes implement them (UMP is not
-// served). The form error is F4.h, UMP's FormError under its other name.
+// served). The form error is F4.h, UMP's FormError under its other name; a consent form's error
+// is consentsdk.ConsentFormError.
 package consent
 
 typealias FormFailure = F4.h
@@ -10,4 +11,8 @@ interface UpdateSuccessListener {
 
 interface FailureListener {
     fun wireListener(failure: FormFailure?)
+}
+
+interface ConsentInfoUpdateListener {
+    fun onConsentFormError(error: consentsdk.ConsentFormError?)
 }

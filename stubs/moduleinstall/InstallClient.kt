@@ -21,6 +21,11 @@ class InstallService(@JvmField val descriptor: String = "moduleinstall.InstallSe
         sent.add(code)
         parcel.recycle()
     }
+
+    /** A one-way transaction: the same as [send]. */
+    fun transactOneway(parcel: Parcel, code: Int) {
+        send(parcel, code)
+    }
 }
 
 class StatusCallback(@JvmField val source: TaskCompletionSource<*>) : Binder()

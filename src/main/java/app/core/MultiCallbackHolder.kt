@@ -10,7 +10,7 @@ import consent.ConsentInfoUpdateListener
 
 import pager.PagerHolder
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import viewcompat.MenuItemHandler
 import viewcompat.ViewControllerApi30
@@ -21,7 +21,7 @@ import consentsdk.ApplicationModule
 import consentsdk.ConsentFormError
 import consentsdk.Provider
 
-import app.ads.util.Equality
+import androidx.navigation.fragment.NavHostFragment as Equality
 
 import tabs.Tab
 import tabs.TabSelectionListener
@@ -45,9 +45,7 @@ import divtabs.TabsBinder
 
 import diagnostics.LogConfig
 
-import di.AppComponents
-
-import logimpl.DefaultLogger
+import app.dependencies
 
 import ipc.ParcelWriter
 
@@ -88,7 +86,7 @@ import androidx.appcompat.app.T_2
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.gms.common.api.internal.k_2
@@ -121,9 +119,9 @@ import org.json.JSONObject
 
 import app.bridge.TaskDispatcher
 
-import app.ads.util.EqualityHelper
+import com.google.android.gms.common.internal.Preconditions as EqualityHelper
 
-import app.scanner.edit.MlKitDownloadCoroutine
+import app.scanner.edit.mlKitDownloadCoroutine
 import app.scanner.edit.MlKitInstallListener
 
 /**
@@ -240,7 +238,7 @@ class MultiCallbackHolder(
             // Recycled only after the barcode object has been built from it.
             parcel.recycle()
             val barcode = parcelable as zzoz
-            ScanResultDispatcher.deliver(ScannedBarcode(TaskDispatcher(barcode, 11)), 0)
+            ScanResultDispatcher.deliver(ScannedBarcode(barcode), 0)
         } else {
             // 13 is used both when there is no result intent and when it lacks "extra_error_code".
             ScanResultDispatcher.deliver(null, data?.getIntExtra("extra_error_code", 13) ?: 13)
@@ -279,19 +277,19 @@ class MultiCallbackHolder(
     }
 
     /** Moves the pager one page back when user input is enabled. */
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments?): Boolean {
         // The target index comes from the view passed in, but the move is applied to the held
         // pager. On page 0 the target index is -1.
         val item = (view as ViewPager2).currentItem - 1
         val pager = (delegate as PagerHolder).view as ViewPager2
-        if (pager.s) {
-            pager.e(item, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
         // Reports the command as handled even when the pager did not move.
         return true
     }
 
-    override fun onMenuModeChange(menu: MenuModel?) {
+    override fun onMenuModeChange(menu: MenuModel) {
         val callback = (delegate as ActionMenuView).w
         if (callback != null) {
             callback.onMenuModeChange(menu)
@@ -368,7 +366,7 @@ class MultiCallbackHolder(
     }
 
     /** Lets the toolbar's menu providers handle the item first, then its own listener. */
-    override fun onMenuItemSelected(menu: MenuModel?, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val menuClickListener = (delegate as ActionMenuView).B
         var handled = false
         if (menuClickListener != null) {
@@ -447,7 +445,7 @@ class MultiCallbackHolder(
     }
 
     /** Sends the module-install request held in [delegate] to the service. */
-    override fun o(client: Any?, completion: Any?) {
+    override fun accept(client: Any, completion: Any) {
         val installClient = client as ModuleInstallClient
         val source = completion as TaskCompletionSource<*>
         val callback = ModuleInstallCallback(1, source)
@@ -468,7 +466,7 @@ class MultiCallbackHolder(
         isMainFrame: Boolean,
         replyProxy: InvocationHandler,
     ) {
-        val messageBoundary = BoundaryReflection.castTo(
+        val messageBoundary = BoundaryReflection.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java,
             message,
         ) as WebMessageBoundaryInterface
@@ -479,7 +477,7 @@ class MultiCallbackHolder(
         for (i in ports.indices) {
             val port = ports[i]
             val messagePort = zk(5, false)
-            messagePort.d = BoundaryReflection.castTo(
+            messagePort.d = BoundaryReflection.castToSuppLibClass(
                 WebMessagePortBoundaryInterface::class.java,
                 port,
             ) as WebMessagePortBoundaryInterface
@@ -487,7 +485,7 @@ class MultiCallbackHolder(
         }
         val webMessage: WebMessageData?
         if (WebFeatures.messageArrayBuffer.isSupported()) {
-            val payload = BoundaryReflection.castTo(
+            val payload = BoundaryReflection.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 messageBoundary.getMessagePayload(),
             ) as WebMessagePayloadBoundaryInterface
@@ -509,7 +507,7 @@ class MultiCallbackHolder(
             webMessage = WebMessageData(data, messagePorts)
         }
         if (webMessage != null) {
-            val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryReflection.castTo(
+            val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryReflection.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java,
                 replyProxy,
             ) as JsReplyProxyBoundaryInterface
@@ -534,12 +532,12 @@ class MultiCallbackHolder(
         val installListener = listener as MlKitInstallListener
         val update = delegate as ModuleInstallStatusUpdate
         val fragment = installListener.fragment
-        val installState = update.c
-        val progress = update.g
+        val installState = update.getInstallState()
+        val progress = update.getProgressInfo()
         if (progress != null) {
             // Multiplying before dividing keeps integer division from truncating to 0. Example: 30
             // of 120 bytes gives 3000 / 120 = 25.
-            val percent = (progress.downloadedBytes * 100 / progress.totalBytes).toInt()
+            val percent = (progress.getBytesDownloaded() * 100 / progress.getTotalBytesToDownload()).toInt()
             // For state 6 the progress value is -1 rather than the computed percent.
             if (installState == 6) {
                 fragment.showProgress(2132017568, -1)
@@ -550,32 +548,28 @@ class MultiCallbackHolder(
         // States 3, 4 and 5 unregister the listener before any further handling, so no more
         // updates reach it.
         if (installState == 3 || installState == 4 || installState == 5) {
-            val client = fragment.moduleInstallClient
+            val client = fragment.moduleInstall
             val simpleName = MlKitInstallListener::class.java.simpleName
             EqualityHelper.checkNotEmpty(simpleName, "Listener type must not be empty")
-            client.unregisterListener(com.google.android.gms.common.api.internal.h(installListener, simpleName))
+            client.unregisterListener(installListener)
         }
         // Only state 4 reports success and leaves the screen. Only state 5 launches the download
         // coroutine again.
         if (installState != 4) {
             if (installState == 5) {
-                CoroutineLauncher.launch(
-                    Z_2.i(fragment.t()),
-                    null,
-                    null,
-                    MlKitDownloadCoroutine(fragment, installListener.callback, null),
-                    3,
-                )
+                fragment.viewLifecycleOwner.lifecycleScope.launch {
+                    fragment.mlKitDownloadCoroutine(installListener.callback)
+                }
             }
         } else {
-            val logger = AppComponents.from(fragment).logger()
-            val message = "\u0421\u043a\u0430\u0447\u0430\u043d\u043e " + fragment.downloadedModules
-            (logger as DefaultLogger).log("MlKit", message)
-            val resultHandle = fragment.resultHandle
+            val logger = fragment.dependencies().analytics
+            val message = "\u0421\u043a\u0430\u0447\u0430\u043d\u043e " + fragment.scannerTypes
+            logger.logEvent("MlKit", message)
+            val resultHandle = fragment.savedStateHandle
             // The success result is sent only when a result handle exists. The back stack is
             // popped either way.
             if (resultHandle != null) {
-                resultHandle.b(true, "DownloadMlKitFragment_Success")
+                resultHandle.set("DownloadMlKitFragment_Success", true)
             }
             Equality.findNavController(fragment).popBackStack()
         }
