@@ -7,26 +7,11 @@ import android.content.Context
 import app.events.EventBatch
 import app.events.EventPayload
 
-open class q_2
-
-class m_2
-
 class y6
 
 class ca_2 {
     companion object {
         @JvmStatic fun b(target: ca_2, url: String, context: Context) {}
-    }
-}
-
-class l_2 {
-    interface b_2 {
-        fun a(source: q_2, event: m_2)
-    }
-
-    companion object {
-        @JvmStatic fun b(target: l_2, section: r5, context: Context) {}
-        @JvmStatic fun c(target: l_2, source: q_2, event: m_2) {}
     }
 }
 

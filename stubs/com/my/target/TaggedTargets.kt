@@ -85,27 +85,6 @@ class w2 {
     }
 }
 
-/** A view that sends view events. */
-class u6_2 : q_2()
-
-class h6 {
-    class e_2 {
-        val events = ArrayList<m_2>()
-
-        fun a(view: u6_2, event: m_2) {
-            events.add(event)
-        }
-    }
-
-    class i_2 {
-        val events = ArrayList<m_2>()
-
-        fun a(view: u6_2, event: m_2) {
-            events.add(event)
-        }
-    }
-}
-
 class x6_2 {
     var foreground: Boolean? = null
 

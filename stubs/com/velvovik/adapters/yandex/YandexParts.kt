@@ -33,14 +33,14 @@ class c_2 {
     fun d(adapter: d_2, size: AdSize): View = FrameLayout(adapter.context)
 }
 
-open class d_2(val context: android.content.Context, private val size: AdSize) : BannerUnit("yandex") {
+open class d_2(context: android.content.Context, private val adSize: AdSize) : BannerUnit("yandex") {
     private var view: View? = null
 
-    fun getSize(): AdSize = size
+    fun getSize(): AdSize = adSize
 
     fun setView(view: View?) {
         this.view = view
     }
 
-    fun getView(): View? = view
+    override fun getView(): View? = view
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' module install API (com.google.android.gms.common.moduleinstall).
-// Play services is a device service: this one keeps the modules installed in this process, reports
+// Play services is a device service: this one keeps the modules installed for the app, reports
 // an install's progress to its listener (downloading 0..100 %, installing, completed) and completes
 // its tasks on the main thread. A test may make the next install fail.
 package com.google.android.gms.common.moduleinstall
@@ -12,10 +12,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 object ModuleInstall {
-    private val client = ModuleInstallClient()
+    private val clients = java.util.WeakHashMap<Context, ModuleInstallClient>()
 
     @JvmStatic
-    fun getClient(context: Context): ModuleInstallClient = client
+    fun getClient(context: Context): ModuleInstallClient =
+        synchronized(clients) { clients.getOrPut(context.applicationContext) { ModuleInstallClient() } }
 }
 
 fun interface InstallStatusListener {

@@ -15,7 +15,7 @@ import com.dorlavan.pricemeter.databinding.FragmentDownloadMlkitBinding
 import app.scanner.edit.DownloadMlKitFragmentArgs
 import scanner.ModuleInstallListener
 import scanner.ScannerViewModel
-import utils.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
 
@@ -23,20 +23,20 @@ class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
     private val binding by viewBinding { FragmentDownloadMlkitBinding.bind(requireView()) }
     private val args: DownloadMlKitFragmentArgs by navArgs()
 
-    private val scannerTypes by lazy { args.scannerTypes.toList() }
-    private val moduleInstall by lazy { ModuleInstall.getClient(requireContext()) }
+    internal val scannerTypes by lazy { args.scannerTypes.toList() }
+    internal val moduleInstall by lazy { ModuleInstall.getClient(requireContext()) }
 
     // Result handed back to the scanner screen
-    private val savedStateHandle by lazy { findNavController().previousBackStackEntry?.savedStateHandle }
+    internal val savedStateHandle by lazy { findNavController().previousBackStackEntry?.savedStateHandle }
 
     private var installListener: ModuleInstallListener? = null
 
     /**
-     * The listener holds this fragment, so it is unregistered here. It stays null if
+     * The listener holds this fragment, so it is unregistered with the view. It stays null if
      * installModules never ran.
      */
-    override fun F() {
-        super.F()
+    override fun onDestroyView() {
+        super.onDestroyView()
         installListener?.let { moduleInstall.unregisterListener(it) }
     }
 
@@ -53,7 +53,7 @@ class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
         // -1 keeps the indicator indeterminate until real progress is reported.
         showProgress(R.string.producteditfragment_downloads_label_downloading, -1)
 
-        // Kept in a field so F can unregister it.
+        // Kept in a field so onDestroyView can unregister it.
         installListener = ModuleInstallListener(this@DownloadMlKitFragment, models)
         val builder = ModuleInstallRequest.newBuilder()
         for (model in models) {
