@@ -6,9 +6,9 @@ package app.inject;
 public final class ProviderBinding {
 
 
-    public final services.ServiceProvider provider;
+    public final ServiceProvider provider;
 
-    public ProviderBinding(final services.ServiceProvider obj) {
+    public ProviderBinding(final ServiceProvider obj) {
         this.provider = obj;
     }
 }

@@ -14,7 +14,7 @@ public abstract class AuthScopes {
      * Builds the profile and email scopes without keeping them.
      */
     static {
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

@@ -2,13 +2,13 @@ package app.signin;
 
 import java.util.Arrays;
 
-import app.api.SignInOptions;
-import app.util.EqualityHelper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Default sign-in options with every optional value unset.
  */
-public final class DefaultOptions implements SignInOptions {
+public final class DefaultOptions implements Api.ApiOptions.Optional {
     /**
      * Shared instance; equals also accepts any other DefaultOptions, since all of them compare
      * equal.
@@ -20,11 +20,11 @@ public final class DefaultOptions implements SignInOptions {
     public final boolean equals(Object obj) {
         if (obj == this) return true;
         if (!(obj instanceof DefaultOptions)) return false;
-        return EqualityHelper.equal(null, null)
-            && EqualityHelper.equal(null, null)
-            && EqualityHelper.equal(null, null)
-            && EqualityHelper.equal(null, null)
-            && EqualityHelper.equal(null, null);
+        return Objects.equal(null, null)
+            && Objects.equal(null, null)
+            && Objects.equal(null, null)
+            && Objects.equal(null, null)
+            && Objects.equal(null, null);
     }
 
     @Override

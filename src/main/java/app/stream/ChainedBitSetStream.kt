@@ -104,7 +104,7 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
         length: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-        return (delegate as D_2).n(outStream, 0, 8, true)
+        return (delegate as D_2).n(outStream, offset, length, allowEndOfInput)
     }
 
     override fun r() {
@@ -232,7 +232,7 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
         length: Int,
         allowEndOfInput: Boolean
     ): Boolean {
-        return (delegate as D_2).g(outStream, 0, 8, true)
+        return (delegate as D_2).g(outStream, offset, length, allowEndOfInput)
     }
 
     override fun zzd(): Long {

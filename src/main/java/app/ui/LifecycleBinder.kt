@@ -44,6 +44,8 @@ class LifecycleBinder(
                 callbacks.remove(observer)
                 activeTasks.run()
             }
+
+            else -> {}
         }
     }
 }

@@ -35,7 +35,7 @@ class ViewActionRunnable(@JvmField val view: View, @JvmField val kind: Int) : Ru
             }
             else -> {
                 view.requestFocus()
-                view.post(com.google.android.material.internal.n_2(view, 0))
+                view.post { com.google.android.material.internal.ViewUtils.showKeyboard(view) }
             }
         }
     }

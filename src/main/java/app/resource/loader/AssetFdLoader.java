@@ -10,17 +10,18 @@ import android.os.Binder;
 
 import java.io.IOException;
 
-import build.BuildFeatures;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 import loading.ContextBoundLoader;
-import loading.LoaderFactory;
-import loading.LoaderRegistry;
-import loading.ModelLoader;
+import loader.LoaderFactory;
+import loader.MultiLoaderFactory;
+import loader.ModelLoader;
 import loading.ResourceLoader;
 import loading.ResourceOpener;
 
 /**
  * Supplies loaders whose data type is AssetFileDescriptor. The kind value decides which loader
- * createLoader builds.
+ * build makes.
  */
 public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
 
@@ -61,12 +62,12 @@ public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
         // When the binder call comes from this same process, the check uses this app's own
         // context. Other callers are looked up by uid.
         if (Binder.getCallingUid() == android.os.Process.myUid())
-            return InstantAppCheck.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         else {
 
             // The platform query is used only where instant apps are supported. A uid with no
             // package name gives false.
-            if (BuildFeatures.supportsInstantApps()) {
+            if (PlatformVersion.isAtLeastO()) {
                 String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
                 if (nameForUid != null) {
                     return context
@@ -80,7 +81,7 @@ public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
 
 
     @Override
-    public ModelLoader createLoader(final LoaderRegistry buildtime) {
+    public ModelLoader build(final MultiLoaderFactory buildtime) {
         // Kind 1 uses this object as the opener. Any kind other than 1 or 2 builds an
         // Integer-to-AssetFileDescriptor loader from the registry.
         switch (kind) {

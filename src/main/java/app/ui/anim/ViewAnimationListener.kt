@@ -11,6 +11,7 @@ import android.view.View
 
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.appcompat.widget.w1_2
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.w_2
 
 import com.velvovik.internal.integration.IntegrationPageActivity
@@ -38,8 +39,8 @@ class ViewAnimationListener(
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
             3 -> {
-                (target as ActionBarOverlayLayout).x = null
-                target.l = false
+                ActionBarOverlayLayout::class.java.field("mCurrentActionBarTopAnimator").set(target, null)
+                ActionBarOverlayLayout::class.java.field("mAnimatingForFling").setBoolean(target, false)
             }
             else -> super.onAnimationCancel(animation)
         }
@@ -57,7 +58,7 @@ class ViewAnimationListener(
                 {
                     (incompatibleChips.get(num) as com.google.android.material.checkbox.a_2).let {
                         val successColor: ColorStateList? = (it.b).p
-                        if (successColor != null) G.a_2.g(
+                        if (successColor != null) DrawableCompat.setTint(
                             target, successColor.getColorForState(
                                 (it.b).t, successColor.defaultColor
                             )
@@ -71,7 +72,7 @@ class ViewAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animator) { when (kind) {
-            0 -> {(target as ExpandableTransformationBehavior).b = null}
+            0 -> {ExpandableTransformationBehavior::class.java.field("currentAnimation").set(target, null)}
         1 -> {
             (target as o_2).o()
             // Removing the listener after o() keeps it from firing again if the same animator is
@@ -87,7 +88,7 @@ class ViewAnimationListener(
                 (incompatibleChips.get(num) as com.google.android.material.checkbox.a_2).let {
                     val successColor: ColorStateList? = (it.b).p
                     if (successColor != null) {
-                        G.a_2.h(
+                        DrawableCompat.setTintList(
                             target, successColor
                         )
                     }
@@ -95,15 +96,15 @@ class ViewAnimationListener(
             }
         }
         3 -> {
-            (target as ActionBarOverlayLayout).x = null
-            target.l = false
+            ActionBarOverlayLayout::class.java.field("mCurrentActionBarTopAnimator").set(target, null)
+            ActionBarOverlayLayout::class.java.field("mAnimatingForFling").setBoolean(target, false)
         }
         4 -> {
             val instance: w_2? = (target as e_2).l()
             // l() may return null or another activity type, in which case nothing is shown.
             val activity = instance as? IntegrationPageActivity
             if (activity != null) {
-                activity.findViewById<View>(2131361969).visibility = View.VISIBLE
+                activity.findViewById<View>(2131361969)!!.visibility = View.VISIBLE
             }
         }
         5 -> {
@@ -126,14 +127,14 @@ class ViewAnimationListener(
             view.setTranslationY(0.0f)
             view.clipBounds = null
         }
-        8 -> {(target as HideBottomViewOnScrollBehavior).h_3 = null}
+        8 -> {HideBottomViewOnScrollBehavior::class.java.field("currentAnimator").set(target, null)}
         9 -> {
             (target as BottomSheetBehavior<*>).let {
-            it.j(5)
-            val reference: Reference<*>? = it.W
+            BottomSheetBehavior::class.java.method("setStateInternal").invoke(it, 5)
+            val reference: Reference<*>? = BottomSheetBehavior::class.java.field("viewRef").get(it) as Reference<*>?
             // The reference may no longer hold a view. Layout is only requested when a view is
             // still present.
-            if (reference != null && reference.get() != null) (it.W!!.get() as View).requestLayout()}
+            if (reference != null && reference.get() != null) (reference.get() as View).requestLayout()}
             }
         10 -> {
             (target as A_2).getSwipeOutCallback()?.invoke()
@@ -146,12 +147,18 @@ class ViewAnimationListener(
         }
         else -> {
             (target as SideSheetBehavior<*>).let {
-                it.a(5)
-                val reference: Reference<*>? = it.p
-                if (reference != null && reference.get() != null) (it.p!!.get() as View).requestLayout()
+                SideSheetBehavior::class.java.method("setStateInternal").invoke(it, 5)
+                val reference: Reference<*>? = SideSheetBehavior::class.java.field("viewRef").get(it) as Reference<*>?
+                if (reference != null && reference.get() != null) (reference.get() as View).requestLayout()
             }
         }
     }
     }
 
 }
+
+// The served classes keep these members private (the shrinker had opened them up), so they are
+// reached by their library names.
+private fun Class<*>.field(name: String) = getDeclaredField(name).apply { isAccessible = true }
+
+private fun Class<*>.method(name: String) = getDeclaredMethod(name, Int::class.javaPrimitiveType).apply { isAccessible = true }
