@@ -1,5 +1,5 @@
-// Stand-ins for an ad SDK's obfuscated ExoPlayer copy (not served): its logging and state checks
-// (a_2), a listener set that sends an event to each listener (n_2), a listener event (i_2), and a
+// Stand-ins for an ad SDK's obfuscated ExoPlayer copy (not served): its logging, state and
+// argument checks (a_2), a listener set that sends an event to each listener (n_2), a listener event (i_2), and a
 // value source (q_2) with its consumer (o3.s_2).
 package p3
 
@@ -19,6 +19,12 @@ object a_2 {
     @JvmStatic
     fun h(expression: Boolean) {
         if (!expression) throw IllegalStateException()
+    }
+
+    /** Checks an argument. */
+    @JvmStatic
+    fun e(expression: Boolean) {
+        if (!expression) throw IllegalArgumentException()
     }
 }
 
