@@ -74,6 +74,18 @@ class ScannerTest {
     }
 
     @Test
+    fun aBarcodeNobodyStoredLeavesTheFormEmptyAndSaysSo() {
+        val activity = startOnCategory()
+        installScanner(activity)
+        activity.scan("4600000000017")
+        idleUntil { activity.currentScreen() is ProductScannerEditFragment }
+        idleUntil { activity.shows(activity.getString(R.string.dilin_print)) }
+        val screen = activity.currentScreen().requireView()
+        assertEquals("4600000000017", screen.requireViewById<InputLayout>(R.id.inputLayoutBarcode).editText.text.toString())
+        assertEquals("", screen.requireViewById<InputLayout>(R.id.inputLayoutName).editText.text.toString())
+    }
+
+    @Test
     fun aCodeThatIsNotAProductIsRefused() {
         val activity = startOnCategory()
         installScanner(activity)
