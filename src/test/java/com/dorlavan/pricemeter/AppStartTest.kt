@@ -11,6 +11,11 @@ import androidx.appcompat.widget.Toolbar
 import com.dorlavan.pricemeter.ui.MainActivity
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
 import org.robolectric.Robolectric
+import android.widget.ImageButton
+import androidx.core.view.children
+import com.dorlavan.pricemeter.settings.idle
+import com.dorlavan.pricemeter.settings.startSettings
+import com.dorlavan.pricemeter.ui.preference.PreferenceFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +46,15 @@ class AppStartTest {
         val toolbar = activity.requireViewById<Toolbar>(R.id.tabs)
         activity.supportActionBar!!.title = "Categories"
         assertEquals("Categories", toolbar.title)
+        assertTrue(activity.currentScreen() is CategoryFragment)
+    }
+
+    @Test
+    fun upFromSettingsShowsTheCategoriesAgain() {
+        val activity = startSettings()
+        assertTrue(activity.currentScreen() is PreferenceFragment)
+        activity.requireViewById<Toolbar>(R.id.tabs).children.filterIsInstance<ImageButton>().single().performClick()
+        idle()
         assertTrue(activity.currentScreen() is CategoryFragment)
     }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.findNavController
+import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.dorlavan.pricemeter.R
 import app.ui.holders.CoordinatorHolder
@@ -13,6 +15,9 @@ class MainActivity: AppCompatActivity() {
      * Lazy, so inflation waits until layoutInflater is usable, first in onCreate.
      */
     private val binding  by lazy{CoordinatorHolder.inflate(layoutInflater)}
+
+    /** Set in onCreate; Up leaves a screen only when it is not a top-level one. */
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,9 +29,12 @@ class MainActivity: AppCompatActivity() {
             (supportFragmentManager.findFragmentById(R.id.nav_graph) as NavHostFragment)
                 .navController
         // The graph's start destination is the only top-level destination
-        val appBarConfiguration = AppBarConfiguration(navHostController.graph)
+        appBarConfiguration = AppBarConfiguration(navHostController.graph)
         setupActionBarWithNavController(navHostController, appBarConfiguration)
     }
+
+    override fun onSupportNavigateUp(): Boolean =
+        findNavController(R.id.nav_graph).navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     companion object{ const val DEFAULT_VALUE = 0 }
 }
