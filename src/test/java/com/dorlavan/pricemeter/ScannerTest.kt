@@ -12,6 +12,9 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning
 import com.parse.ParseObject
+import com.parse.ParseQuery
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +74,39 @@ class ScannerTest {
         idleUntil { list.adapter?.itemCount == 1 }
         list.layoutForTest()
         assertEquals("Kefir", list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.name_view).text)
+    }
+
+    @Test
+    fun aProductSharedThroughTheDialogIsFoundByTheNextScan() {
+        val activity = startOnCategory()
+        installScanner(activity)
+        activity.scan("4600000000024")
+        idleUntil { activity.shows(activity.getString(R.string.dilin_print)) }
+        val screen = activity.currentScreen().requireView()
+        fun input(id: Int) = screen.requireViewById<InputLayout>(id).editText
+        input(R.id.inputLayoutName).setText("Ryazhenka")
+        input(R.id.inputLayoutPrice).setText("70")
+        input(R.id.inputLayoutQuantity).setText("450")
+        fun stored() = ParseQuery.getQuery<ParseObject>("ProductPublic").whereEqualTo("barcode", "4600000000024").find()
+        fun share(button: Int) {
+            screen.requireViewById<FloatingActionButton>(R.id.progressFab).performClick()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.getButton(button).performClick()
+            idleUntil { !dialog.isShowing && stored().isNotEmpty() == (button == AlertDialog.BUTTON_POSITIVE) }
+        }
+
+        share(AlertDialog.BUTTON_NEGATIVE)
+        assertEquals(0, stored().size)
+        share(AlertDialog.BUTTON_POSITIVE)
+        assertEquals("Ryazhenka", stored().single().getString("name"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.currentScreen() is CategoryFragment }
+        activity.scan("4600000000024")
+        idleUntil { activity.currentScreen() is ProductScannerEditFragment }
+        val next = activity.currentScreen().requireView()
+        idleUntil { next.requireViewById<InputLayout>(R.id.inputLayoutName).editText.text.toString() == "Ryazhenka" }
+        assertEquals("450", next.requireViewById<InputLayout>(R.id.inputLayoutQuantity).editText.text.toString())
     }
 
     @Test

@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.scanner.edit.ProductScannerEditFragmentArgs
 import app.scanner.edit.ProductScannerEditUpdater
+import app.scanner.edit.ProductScannerEditProvider
+import app.productlist.ClickActionListener
+import app.ui.holders.ScreenViewHolder
 import category.FunctionObserverWrapper
 import app.ads.util.InputLayoutUtils.setInputText
 import utils.showSnackbar
@@ -60,6 +63,9 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
 
         binding.buttonClear.setOnClickListener { setInputText(binding.inputLayoutBarcode, null) }
         binding.buttonSave.setOnClickListener { formHandler.save() }
+        // After the dialog's Save, the product goes to the shared database as well.
+        val holder = ProductScannerEditProvider(this, 1)() as ScreenViewHolder
+        holder.progressFab.setOnClickListener(ClickActionListener(1, this, holder))
 
         val viewModel = screenVM
         val barcodeText = scannerArg.barcodeText!!
