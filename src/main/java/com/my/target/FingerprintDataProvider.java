@@ -65,8 +65,9 @@ public final class FingerprintDataProvider
         }
 
         // Double-checked locking: only the first caller collects, so later params and context have
-        // no effect on the tokens.
-        if (baseToken == null) {
+        // no effect on the tokens. The unlocked check reads fullToken, the one set last, so a
+        // caller goes past the lock only once both tokens are there.
+        if (fullToken == null) {
             synchronized (this) {
                 if (baseToken == null) {
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,7 +22,7 @@ public class ViewBindingRegistry
 
     public static void bind(@NonNull View view, @NonNull AdHolders.ViewAdHolder viewAdHolder) {
 
-        //removes the first stale entry or the earlier binding of this holder
+        //removes the stale entries and the earlier binding of this holder
         removeStaleEntries(viewAdHolder);
 
         //if this view was bound to another holder, unregister the view from that holder
@@ -39,23 +40,20 @@ public class ViewBindingRegistry
     }
 
     /**
-     * Removes at most one entry: the first whose holder was collected or is adHolder. The return
-     * right after remove() is required, since going on with the entrySet iterator after removing
-     * would throw ConcurrentModificationException.
+     * Removes every entry whose holder was collected or is adHolder. The removal goes through the
+     * entrySet iterator, so the iteration goes on past it.
      */
     public static void removeStaleEntries(@NonNull AdHolders.ViewAdHolder adHolder) {
 
-        for (Map.Entry<View, WeakReference< AdHolders.ViewAdHolder> > entry : viewListeners.entrySet()) {
-            View view = entry.getKey();
+        for (Iterator<Map.Entry<View, WeakReference< AdHolders.ViewAdHolder> > > iterator = viewListeners.entrySet().iterator(); iterator.hasNext(); ) {
+            Map.Entry<View, WeakReference< AdHolders.ViewAdHolder> > entry = iterator.next();
             WeakReference< AdHolders.ViewAdHolder> viewAdHolderWeakReference = entry.getValue();
             if (viewAdHolderWeakReference == null) {
                 continue;
             }
             AdHolders.ViewAdHolder listenerFromMap = viewAdHolderWeakReference.get();
             if (listenerFromMap == null || listenerFromMap == adHolder) {
-                // only one entry is removed, so iterating stops here
-                viewListeners.remove(view);
-                return;
+                iterator.remove();
             }
         }
     }

@@ -286,6 +286,8 @@ public abstract class NetworkAdapter(
                 notifyListenersInitialized()
                 return
             }
+            // A network resumed after a lock is initializing again.
+            state = 2
             errorMessage = null
             if (SdkServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "Initialization [$net] Begin")
             try {

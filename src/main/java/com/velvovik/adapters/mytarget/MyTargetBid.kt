@@ -13,6 +13,8 @@ import com.my.target.common.CollectOptions
 import com.my.target.common.CollectParams
 import okhttp3.Request
 import okhttp3.RequestBody
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONStringer
@@ -216,8 +218,9 @@ internal class MyTargetBid(
                 key("displaymanagerver").value("5.20.1")
 
                 // Rounds the floor down to whole cents, so the value sent never exceeds the
-                // request's floor. For example, 1.239 becomes 1.23 and 0.005 becomes 0.0.
-                key("bidfloor").value(Math.floor(request.getBidFloor() * 100.0) / 100.0)
+                // request's floor. For example, 1.239 becomes 1.23, 0.29 stays 0.29 and 0.005
+                // becomes 0.0.
+                key("bidfloor").value(BigDecimal.valueOf(request.getBidFloor()).setScale(2, RoundingMode.FLOOR).toDouble())
                 key("bidfloorcur").value("USD")
                 key("secure").value(request.targeting.secureRequest)
 

@@ -64,6 +64,8 @@ internal class MyTargetNativeAdLoader(
     }
 
     override fun D(error: b_2, p1: e_2) {
+        // As in k, an error from an instance that a newer request replaced is ignored.
+        if (p1 != nativeAd) return
         onAdFailedToLoad(error.message, 3)
     }
 
@@ -84,8 +86,8 @@ internal class MyTargetNativeAdLoader(
     }
 
     override fun onRequestMainThread() {
-        // A new instance on every request makes the identity check in k drop callbacks from older
-        // ones.
+        // A new instance on every request makes the identity checks in k and D drop callbacks from
+        // older ones.
         val nativeAd = e_2(slotId, context)
         nativeAd.d = this
         nativeAd.g = 5

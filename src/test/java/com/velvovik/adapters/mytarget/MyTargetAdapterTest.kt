@@ -2,13 +2,16 @@ package com.velvovik.adapters.mytarget
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ads.interstitial.AdSize
 import app.ads.interstitial.DeleteProductCoroutine
 import com.dorlavan.ads.AdLayout
 import com.dorlavan.pricemeter.App
+import com.my.target.AdHolders
 import com.my.target.MyTargetStandIn
+import com.my.target.ViewBindingRegistry
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.bidding.BidRequest
 import com.velvovik.internal.content.AdDisplayContent
@@ -157,5 +160,25 @@ class MyTargetAdapterTest {
         idle(10)
         assertTrue(unit.isAdCached())
         assertTrue(unit.getView() is NativeAdView)
+    }
+
+    @Test
+    fun aHolderBoundToANewViewLetsGoOfItsEarlierOnePastACollectedOne() {
+        class Holder : AdHolders.ViewAdHolder {
+            var unregistered = 0
+            override fun unregisterView() { unregistered++ }
+        }
+        // Fixed hashes put the collected holder's entry ahead of the earlier binding in the map.
+        fun view(hash: Int) = object : View(app) { override fun hashCode() = hash }
+        ViewBindingRegistry.viewListeners.clear()
+        val collected = view(2)
+        val earlier = view(1)
+        val holder = Holder()
+        ViewBindingRegistry.bind(collected, Holder())
+        ViewBindingRegistry.bind(earlier, holder)
+        ViewBindingRegistry.viewListeners[collected]!!.clear()
+        ViewBindingRegistry.bind(view(3), holder)
+        ViewBindingRegistry.bind(earlier, Holder())
+        assertEquals(0, holder.unregistered)
     }
 }
