@@ -1,11 +1,13 @@
 package app.domain
 
 import app.data.Repository
+import app.ads.util.PriceFormatter
 import com.dorlavan.pricemeter.ui.category.model.CategoryItem as SyncItem
 import app.network.RetryPolicy
 import com.dorlavan.core.domain.BaseResult.Failure
 import com.dorlavan.core.domain.BaseResult.Success
 import errors.ApiError
+import kotlinx.coroutines.CancellationException
 
 /**
  * Service for synchronizing incoming [SyncItem] records with the [Repository].
@@ -44,8 +46,10 @@ class DataSyncer(@JvmField val repository: Repository) {
                 if (error != null) throw ApiException(error)
             }
             return null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            return (e as ApiException).apiError
+            return (e as? ApiException)?.apiError ?: PriceFormatter.fromThrowable(e)
         }
     }
 }

@@ -16,8 +16,8 @@ class ProductSaveCoroutine(
         if (barcode != null) cursor.put("barcode", barcode)
         item.name?.let { cursor.put("name", it) }
         item.quantity?.let { cursor.put("quantity", it.toDouble()) }
-        // The unit is always stored as 1, whatever the item holds.
-        cursor.put("unit", 1)
+        // The unit is stored by its code, as the barcode lookup reads it back.
+        cursor.put("unit", item.unit.ordinal)
         cursor.save()
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun loadProductsCoroutine(
                     it.unit,
                     it.barcode,
                     it.price.let { amount ->
-                        DecimalFormat("0.#").apply {
+                        DecimalFormat("0.##").apply {
                             decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
                         }.format(
                             amount.toDouble()

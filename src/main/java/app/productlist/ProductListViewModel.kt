@@ -39,9 +39,9 @@ class ProductListViewModel @Inject constructor(
             data: ArrayList<ProductUI>
         ) {
             if (data.size >= 2) {
-                // Every price must parse as a number here, or this throws. Prices A=3, B=1, C=1
+                // A price that does not parse as a number takes no part. Prices A=3, B=1, C=1
                 // end up as C, B, A, with C and B marked best.
-                val min = data.minOf { it.numericPrice()!! }
+                val min = data.mapNotNull { it.numericPrice() }.minOrNull() ?: return
                 // filter returns a separate list, so removing from data inside forEach is allowed.
                 data.filter { it.numericPrice() == min }.forEach { item ->
                     val mutable1 = item.copy()

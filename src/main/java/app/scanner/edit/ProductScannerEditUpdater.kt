@@ -38,7 +38,7 @@ internal class ProductScannerEditUpdater(private val c: ProductScannerEditFragme
 
                     val price = quantity
                     val priceText = price?.let { value ->
-                        val decimal = DecimalFormat("0.#")
+                        val decimal = DecimalFormat("0.##")
                         decimal.decimalFormatSymbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
                         decimal.format(value.toDouble())
                     }.orEmpty()

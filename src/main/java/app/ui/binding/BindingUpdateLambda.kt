@@ -260,10 +260,10 @@ class BindingUpdateLambda(
                 val view = target as PaddedLayout
                 val metrics = callback as DisplayMetrics
                 val resolver = source as Resolver
-                // With neither start nor end set, left and right are passed as start and end, so
-                // under a right-to-left layout they swap sides.
+                // With neither start nor end set, left and right keep their sides in any layout
+                // direction.
                 if (start == null && end == null) {
-                    view.setPaddingRelative(
+                    view.setPadding(
                         dpToPx(insets.left.evaluate(resolver) as Long?, metrics),
                         dpToPx(top.evaluate(resolver) as Long?, metrics),
                         dpToPx(insets.right.evaluate(resolver) as Long?, metrics),

@@ -484,8 +484,8 @@ class DivCallbackAction(
                     }
                 }
                 val placeholder = target as PlaceholderView
-                // The placeholder becomes visible on every call, with or without a resource.
-                placeholder.setVisibility(0)
+                // The placeholder is hidden once a resource arrived, and shown while there is none.
+                placeholder.setVisibility(if (resource != null) 8 else 0)
                 return Unit
             }
             else -> {

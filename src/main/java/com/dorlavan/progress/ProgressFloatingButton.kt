@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 
+import com.google.android.material.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
 import com.google.android.material.progressindicator.IndeterminateDrawable
@@ -22,7 +23,7 @@ class ProgressFloatingButton(
     // Circular indicator built from the spec's style resource, without XML attributes
     private val progressDrawable = IndeterminateDrawable.createCircularDrawable(
         context,
-        CircularProgressIndicatorSpec(context, null, 0, 2132083663),
+        CircularProgressIndicatorSpec(context, null, 0, R.style.Widget_MaterialComponents_CircularProgressIndicator_ExtraSmall),
     )
 
     /**

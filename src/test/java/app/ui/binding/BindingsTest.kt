@@ -2,6 +2,8 @@ package app.ui.binding
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.view.View
 import androidx.appcompat.app.S_2
 import androidx.test.core.app.ApplicationProvider
 import app.core.RootView
@@ -42,6 +44,11 @@ class BindingsTest {
         val leftRight = EdgeInsets(dp(1)!!, dp(2)!!, dp(3)!!, dp(4)!!, null, null)
         BindingUpdateLambda(leftRight, view, resolver, metrics, 18).invoke(null)
         assertEquals(listOf(2, 4, 6, 8), listOf(view.paddingStart, view.paddingTop, view.paddingEnd, view.paddingBottom))
+        // Left and right stay on their sides in a right-to-left layout.
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_SUPPORTS_RTL
+        val rtl = PaddedLayout(context).apply { layoutDirection = View.LAYOUT_DIRECTION_RTL }
+        BindingUpdateLambda(leftRight, rtl, resolver, metrics, 18).invoke(null)
+        assertEquals(listOf(2, 6), listOf(rtl.paddingLeft, rtl.paddingRight))
 
         val startOnly = EdgeInsets(dp(1)!!, dp(2)!!, dp(3)!!, dp(4)!!, dp(5), null)
         BindingUpdateLambda(startOnly, view, resolver, metrics, 18).invoke(null)

@@ -2,6 +2,12 @@ package app.ui.render
 
 import android.app.Application
 import adapters.ItemsAdapter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.test.core.app.ApplicationProvider
+import images.DrawableSource
 import app.model.Visibility
 import items.IndexedChild
 import navigation.NavBackStackEntry
@@ -14,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import placeholders.PlaceholderView
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,6 +37,16 @@ class DivCallbackActionTest {
         DivCallbackAction(13, adapter, shown).invoke(Visibility.INVISIBLE)
         assertEquals(listOf(0, 3, 5), adapter.visibleItems.map { (it as IndexedChild).index })
         assertEquals(false, adapter.visibilityByKey["k2"])
+    }
+
+    @Test
+    fun aLoadedImageHidesItsPlaceholder() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val image = ImageView(context).apply { visibility = View.GONE }
+        val placeholder = PlaceholderView(context)
+        DivCallbackAction(16, placeholder, image).invoke(DrawableSource(ColorDrawable(Color.RED)))
+        assertEquals(View.VISIBLE, image.visibility)
+        assertEquals(View.GONE, placeholder.visibility)
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.dorlavan.pricemeter
 
+import android.content.res.Resources
+import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.categories.CategoryEditFragment
 import com.dorlavan.pricemeter.ui.MainActivity
@@ -13,7 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Job 6: the category editor is the last page of the categories screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +76,17 @@ class CategoryEditTest {
         activity.tabTitles(2)
 
         assertEquals(listOf("Milk and cream", "Categories"), start().tabTitles(2))
+    }
+
+    @Test
+    fun scrollingTheRowsDownMovesTheSaveButtonAwayAndUpBringsItBack() {
+        val (editor, list) = start().editor(0)
+        val away = 100 * Resources.getSystem().displayMetrics.density
+        for ((dy, translation) in listOf(10 to away, -10 to 0f)) {
+            list.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH)
+            list.dispatchNestedPreScroll(0, dy, IntArray(2), null, ViewCompat.TYPE_TOUCH)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(translation, editor.binding.fab.translationY, 0.5f)
+        }
     }
 }

@@ -16,6 +16,9 @@ import com.dorlavan.statedatalist.StateDataList
 import app.productlist.ProductListAdapter
 import app.productlist.ProductItemListener
 import errors.ApiError
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +46,12 @@ class RulesTest {
         val single = arrayListOf(product("a", "300"))
         ProductListViewModel.markBestPrices(graph.viewModelFactory.create(ProductListViewModel::class.java), single)
         assertFalse(single[0].isBest)
+
+        // A product whose price can't be read takes no part in the comparison.
+        val unpriced = arrayListOf(product("a", "300"), product("b", ""), product("c", "100"))
+        ProductListViewModel.markBestPrices(graph.viewModelFactory.create(ProductListViewModel::class.java), unpriced)
+        assertEquals(listOf("c", "a", "b"), unpriced.map { it.id })
+        assertEquals(listOf(true, false, false), unpriced.map { it.isBest })
     }
 
     @Test
@@ -73,6 +82,11 @@ class RulesTest {
         assertNull(error)
         assertEquals(listOf("Tea", "Milk 2%"), graph.categoryRepository.fetch().map { it.name })
         assertFalse(graph.categoryRepository.fetch().any { it.id == bread })
+
+        // A sync cancelled while it runs ends cancelled, not with another failure.
+        val cancelled = launch(start = CoroutineStart.UNDISPATCHED) { DataSyncer(graph.categoryRepository).syncItems(emptyList()) }
+        cancelled.cancelAndJoin()
+        assertTrue(cancelled.isCancelled)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import units.MeasureUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +100,7 @@ class ScannerTest {
         assertEquals(0, stored().size)
         share(AlertDialog.BUTTON_POSITIVE)
         assertEquals("Ryazhenka", stored().single().getString("name"))
+        assertEquals(MeasureUnit.GRAM.ordinal, stored().single().getInt("unit"))
 
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.currentScreen() is CategoryFragment }

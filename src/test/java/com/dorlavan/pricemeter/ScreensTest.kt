@@ -47,12 +47,12 @@ class ScreensTest {
     fun productListShowsTheCheapestPerUnitFirstAndMarked() {
         val milk = graph.addCategory("Milk", 0)
         graph.addProduct(milk, "Big", 100.0, "1000")
-        graph.addProduct(milk, "Small", 40.0, "500")
+        graph.addProduct(milk, "Small", 40.25, "500")
         val list = start().productList(2)
         assertEquals("Small", list.text(0, R.id.name_view))
         // The currency label arrives from the settings on its own; holders made before it show none.
-        assertTrue(list.text(0, R.id.unit_price_view).startsWith("80.0"))
-        assertTrue(list.text(0, R.id.details_view).startsWith("500 g - 40"))
+        assertTrue(list.text(0, R.id.unit_price_view).startsWith("80.5"))
+        assertTrue(list.text(0, R.id.details_view).startsWith("500 g - 40.25"))
         val best = list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.unit_price_view)
         assertNotNull(best.compoundDrawables[2])
         assertNull(list.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<TextView>(R.id.unit_price_view).compoundDrawables[2])

@@ -68,9 +68,9 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
         holder.progressFab.setOnClickListener(ClickActionListener(1, this, holder))
 
         val viewModel = screenVM
-        val barcodeText = scannerArg.barcodeText!!
-        // Look the product up by its barcode unless it is already loaded
-        if (viewModel.uiState.value?.data == null) {
+        val barcodeText = scannerArg.barcodeText
+        // Look the product up by its barcode, when there is one, unless it is already loaded
+        if (barcodeText != null && viewModel.uiState.value?.data == null) {
             // Marks loading and clears an earlier error before the lookup starts, so the progress
             // bar shows at once. Once data is present, a recreated view skips the lookup.
             viewModel.state.update { it.copy(error = null, loading = true) }
