@@ -7,7 +7,7 @@ import com.dorlavan.pricemeter.ui.category.CategoryFragment
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import java.io.Serializable
 import productedit.ProductEditNavigator
-import androidx.navigation.fragment.NavHostFragment as NavLookup
+import androidx.navigation.fragment.NavHostFragment
 
 internal class CategoryClickListener(
     private val fragment: CategoryFragment,
@@ -26,7 +26,7 @@ internal class CategoryClickListener(
 
             else -> {
                 val product = fragment.getSelectedProduct()
-                val navController = NavLookup.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
 
                 val bundle = Bundle().apply {
                     // The check runs on the declared class, so every product takes the same

@@ -9,7 +9,7 @@ import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import data.CategoryListQuery
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import outcome.Success
+import com.dorlavan.core.domain.BaseResult.Success
 import request.ResponseMapper
 
 class CategoryViewModel(

@@ -3,7 +3,7 @@ package category
 import androidx.fragment.app.Fragment
 import com.dorlavan.pricemeter.R
 import kotlin.jvm.internal.Lambda
-import androidx.navigation.fragment.NavHostFragment as NavLookup
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * caseIndex selects the fragment itself, its arguments or a back-stack entry.
@@ -25,7 +25,7 @@ internal class FragmentArgumentsProvider(
 
         // getBackStackEntry throws IllegalArgumentException when nav_scanner is not on the
         // back stack.
-        4 -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
+        4 -> NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
 
         5 -> fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
@@ -35,6 +35,6 @@ internal class FragmentArgumentsProvider(
         7 -> fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
 
-        else -> NavLookup.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
+        else -> NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.nav_scanner)
     }
 }

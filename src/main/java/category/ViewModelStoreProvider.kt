@@ -2,9 +2,9 @@ package category
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import extras.CreationExtrasDefaults
 import kotlin.jvm.internal.Lambda
-import navigation.ProductListState
 
 /**
  * lazyOwner.value is read on each call, so the owner is resolved only when its store, extras or
@@ -44,20 +44,20 @@ internal class ViewModelStoreProvider(
 
         // Cases 12–14 and 17 onward read straight from ProductListState, with no fallback, so any
         // other owner type throws.
-        12 -> (lazyOwner.value as ProductListState).viewModelStore
+        12 -> (lazyOwner.value as NavBackStackEntry).viewModelStore
 
-        13 -> (lazyOwner.value as ProductListState).defaultViewModelCreationExtras
+        13 -> (lazyOwner.value as NavBackStackEntry).defaultViewModelCreationExtras
 
-        14 -> (lazyOwner.value as ProductListState).defaultViewModelProviderFactory
+        14 -> (lazyOwner.value as NavBackStackEntry).defaultViewModelProviderFactory
 
         15 -> (lazyOwner.value as ViewModelStoreOwner).viewModelStore
 
         16 -> (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtrasDefaults.EMPTY
 
-        17 -> (lazyOwner.value as ProductListState).viewModelStore
+        17 -> (lazyOwner.value as NavBackStackEntry).viewModelStore
 
-        18 -> (lazyOwner.value as ProductListState).defaultViewModelCreationExtras
+        18 -> (lazyOwner.value as NavBackStackEntry).defaultViewModelCreationExtras
 
-        else -> (lazyOwner.value as ProductListState).defaultViewModelProviderFactory
+        else -> (lazyOwner.value as NavBackStackEntry).defaultViewModelProviderFactory
     }
 }

@@ -3,13 +3,12 @@ package app.productlist
 import app.adclick.AdClickInfo
 import app.animation.AnimationJob
 import app.animation.ConfirmClickListener
-import app.categories.DismissClickListener as DismissListener
+import app.categories.DismissClickListener
 import app.animation.PulseAnimationState
 import app.util.Callback0
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as MaterialAlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dispatch.ViewCallbackPair
-import app.categories.DismissClickListener as NoOpClickListener
-import app.scanner.edit.ProductScannerSaveListener as SaveClickListener
+import app.scanner.edit.ProductScannerSaveListener
 import app.ui.holders.ScreenViewHolder
 
 import android.os.Build
@@ -66,12 +65,12 @@ class ClickActionListener(
                 }
                 val context = fragment.requireContext()
                 val message = fragment.getString(R.string.scanner_are_you_sure)
-                val builder = MaterialAlertDialog(context)
+                val builder = MaterialAlertDialogBuilder(context)
                 builder.setMessage(message)
-                builder.setPositiveButton(R.string.save, SaveClickListener(fragment, second as ScreenViewHolder))
+                builder.setPositiveButton(R.string.save, ProductScannerSaveListener(fragment, second as ScreenViewHolder))
                 // Cancel has a no-op listener; AlertDialog buttons dismiss the dialog on their
                 // own.
-                builder.setNegativeButton(android.R.string.cancel, NoOpClickListener.INSTANCE)
+                builder.setNegativeButton(android.R.string.cancel, DismissClickListener.INSTANCE)
                 builder.create().show()
             }
             2 -> {
@@ -81,13 +80,13 @@ class ClickActionListener(
                 if (Build.VERSION.SDK_INT < 24) {
                     val context = (pair.first as ImageView).context
                     val message = context.getString(R.string.deleteConfirmation)
-                    val builder = MaterialAlertDialog(context)
+                    val builder = MaterialAlertDialogBuilder(context)
                     builder.setMessage(message)
                     builder.setPositiveButton(
                         R.string.ok,
                         ConfirmClickListener(pair.second as DeleteProductAction, 0)
                     )
-                    builder.setNegativeButton(android.R.string.cancel, DismissListener.INSTANCE)
+                    builder.setNegativeButton(android.R.string.cancel, DismissClickListener.INSTANCE)
                     builder.create().show()
                 } else {
                     val holder = second as PulseAnimationState

@@ -12,7 +12,7 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
 import androidx.appcompat.content.res.AppCompatResources
 import com.dorlavan.preference.R
-import inject.Provider
+import javax.inject.Provider
 import reporting.CasConfig
 
 /**

@@ -17,8 +17,8 @@ import com.dorlavan.core.datamodel.AppInfo
 import com.dorlavan.preference.R
 import com.dorlavan.preference.api.PreferenceComponentProvider
 import dagger.internal.DoubleCheck
-import dialogs.DialogBuilder
-import inject.Provider
+import androidx.appcompat.app.AlertDialog
+import javax.inject.Provider
 import providers.ServiceFactory
 import reporting.CasConfig
 import viewbinding.FeedbackBinding
@@ -62,7 +62,7 @@ class FeedbackDialogFragment : DialogFragment() {
                     val openStoreListener = FeedbackClickListener(this, 1)
                     (binding.positiveButton as ImageView).setOnClickListener(openStoreListener)
                     (binding.editText as EditText).setVisibility(8)
-                    val builder = DialogBuilder(requireContext())
+                    val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(R.string.settings_dialog_message_after_rate)
                     builder.setView(binding.rootView as LinearLayout)
                     builder.setNegativeButton(android.R.string.cancel, null)

@@ -8,6 +8,7 @@ import app.consent.ConsentFlowController
 import app.parcel.init.ParcelWriter.logError
 import app.logs.LogUtil
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.player.AudioFocusController
 import app.scheduling.TaskScheduler
 
@@ -33,7 +34,7 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
 
     override fun run() {
         when (kind) {
-            0    -> (target as  PromoData).onFontRetrievalFailed(value)
+            0    -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
             1    -> {
                 var category = value
                 val consent = target as ConsentFlowController

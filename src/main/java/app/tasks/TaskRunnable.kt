@@ -12,7 +12,9 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 
 import androidx.appcompat.app.O_2
+import androidx.core.content.res.ResourcesCompat
 
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.datepicker.G_2
 import com.ironsource.environment.thread.IronSourceThreadManager
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -32,7 +34,6 @@ import app.ads.util.LogTags
 import app.cache.BoundedCache
 import app.components.DeferredProvider
 import app.components.ProviderSet
-import app.concurrent.TaskResult
 import app.concurrent.ThreadConfig
 import app.consent.ConsentFlowController
 import app.events.Priority
@@ -65,7 +66,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
 
     override fun run() {
         when (kind) {
-            0    -> (target as  PromoData).onFontRetrieved(payload as Typeface)
+            0    -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             1    -> com.unity3d.services.store.core.api.Store.a(target as Int, payload as String)
             2    -> {
                         val deferred = target as DeferredProvider<Any?>
@@ -96,7 +97,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         if (policy != null) StrictMode.setThreadPolicy(policy)
                         (payload as Runnable).run()
                     }
-            5    -> callAndComplete(target as Callable<*>, payload as TaskResult<Any?>)
+            5    -> callAndComplete(target as Callable<*>, payload as TaskCompletionSource<Any?>)
             6    -> com.ironsource.adapters.yandex.banner.b_2.c(target as com.yandex.mobile.ads.banner.BannerAdView, payload as com.yandex.mobile.ads.common.AdRequest)
             7    -> com.ironsource.adapters.yandex.interstitial.b_2.c(target as InterstitialAdLoader, payload as AdRequestConfiguration)
             8    -> com.ironsource.adapters.yandex.rewardedvideo.b_2.c(target as RewardedAdLoader, payload as AdRequestConfiguration)
@@ -416,7 +417,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
     /**
      * Only Exceptions fail the task. Errors from call() propagate and leave the task incomplete.
      */
-    private fun callAndComplete(callable: Callable<*>, holder: TaskResult<Any?>) {
+    private fun callAndComplete(callable: Callable<*>, holder: TaskCompletionSource<Any?>) {
         try {
             val result = callable.call()
             holder.setResult(result)

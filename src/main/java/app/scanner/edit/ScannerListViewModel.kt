@@ -2,18 +2,19 @@ package app.scanner.edit
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.scanner.options.ReaderOptions
-import app.scanner.reader.GmsScanner
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanner
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions
+import scanner.ScannerType
 
 internal class ScannerListViewModel : ViewModel() {
-    var scanner: GmsScanner? = null
+    var scanner: GmsBarcodeScanner? = null
 
-    internal fun getModuleApis(context: Context, nameList: List<ReaderName>): ArrayList<GmsScanner> {
-        val scanners = ArrayList<GmsScanner>(nameList.size)
+    internal fun getModuleApis(context: Context, nameList: List<ScannerType>): ArrayList<GmsBarcodeScanner> {
+        val scanners = ArrayList<GmsBarcodeScanner>(nameList.size)
         for (name in nameList) when (name) {
-            // One GmsScanner is cached for the life of the ViewModel, so repeated GMS_BARCODE entries
+            // One GmsBarcodeScanner is cached for the life of the ViewModel, so repeated GMS_BARCODE entries
             // and later calls share the same instance.
-            ReaderName.GMS_BARCODE -> scanners.add(scanner ?: GmsScanner(context, ReaderOptions()).also { scanner = it })
+            ScannerType.GMS_BARCODE -> scanners.add(scanner ?: GmsBarcodeScanner(context, GmsBarcodeScannerOptions()).also { scanner = it })
         }
 
         return scanners

@@ -20,14 +20,14 @@ import app.ads.util.showSnackbar
 import app.settings.AboutClickListener
 import com.dorlavan.preference.api.PreferenceComponentProvider
 import com.dorlavan.preference.databinding.FrAboutBinding
-import inject.LazyValue
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import providers.ServiceFactory
 
 class AboutFragment : Fragment(R.layout.fragment_about_app), MenuProvider {
 
-    lateinit var analytic: LazyValue
-    lateinit var storeSettings: LazyValue
+    lateinit var analytic: Lazy<Any>
+    lateinit var storeSettings: Lazy<Any>
     val binding: FrAboutBinding by viewBinding { _: AboutFragment -> FrAboutBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {

@@ -1,13 +1,13 @@
 package com.dorlavan.server.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GoogleDriveDTO(
-    @JsonKey("server_url")
+    @SerializedName("server_url")
     val serverUrl:String,
-    @JsonKey("android_dev_url")
+    @SerializedName("android_dev_url")
     val androidDevUrl: String,
     val purchase: GoogleDrivePurchaseDTO
 )

@@ -1,12 +1,12 @@
 package com.dorlavan.server.model
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GoogleDrivePurchaseDTO(
-    @JsonKey("shop_id")
+    @SerializedName("shop_id")
     val shopId:String,
-    @JsonKey("client_key")
+    @SerializedName("client_key")
     val clientKey: String
 )

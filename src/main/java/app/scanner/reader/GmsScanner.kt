@@ -1,4 +1,0 @@
-package app.scanner.reader
-
-/** Play services' code scanner. */
-typealias GmsScanner = com.google.mlkit.vision.codescanner.GmsBarcodeScanner

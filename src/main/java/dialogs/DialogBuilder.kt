@@ -1,3 +1,0 @@
-package dialogs
-
-typealias DialogBuilder = androidx.appcompat.app.AlertDialog.Builder

@@ -1,3 +1,0 @@
-package inject
-
-typealias LazyValue = dagger.Lazy<Any>

@@ -1,3 +1,0 @@
-package inject
-
-typealias Provider<T> = javax.inject.Provider<T>
