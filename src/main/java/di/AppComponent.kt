@@ -7,7 +7,7 @@ import app.data.Repository
 import app.product.ProductRepository as SharedProductRepository
 import app.product.ProductRepositoryClient
 import app.product.repository.ProductRepository
-import app.service.ProductRepositoryService
+import app.util.SafeExecutor
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.data.AppDatabase
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
@@ -40,7 +40,7 @@ class AppComponent(app: Application) {
     val productRepository by lazy { ProductRepository(database.productDao()) }
 
     val sharedProductRepository by lazy {
-        SharedProductRepository(ProductRepositoryClient(), ProductRepositoryService())
+        SharedProductRepository(ProductRepositoryClient(), SafeExecutor())
     }
 
     val appPreferenceDataStore by lazy {

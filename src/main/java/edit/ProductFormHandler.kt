@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import app.ads.util.InputLayoutUtils
 import app.ads.util.PriceFormatter
 import app.dependencies
-import app.productlist.PromoData
+import products.ProductsViewModel
 import app.result.ProductResult
 import app.state.UiState
 import statedata.StateData
@@ -63,7 +63,7 @@ class ProductFormHandler(private val callback: MessageCallback) {
         }
         viewModel.uiState.observe(owner, ::handleState)
         viewModel.events.observe(owner) {
-            ViewModelProvider(fragment.requireActivity())[PromoData::class.java].bestState.apply {
+            ViewModelProvider(fragment.requireActivity())[ProductsViewModel::class.java].bestState.apply {
                 value = true
                 value = false
             }

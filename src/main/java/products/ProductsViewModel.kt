@@ -1,4 +1,12 @@
 package products
 
-/** What the product sheet shares with the screen it was opened from: the product lists' reload flag. */
-typealias ProductsViewModel = app.productlist.PromoData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Shared by the activity's screens: [bestState] turns true when the stored products changed, and
+ * every product list then reloads.
+ */
+class ProductsViewModel : ViewModel() {
+    val bestState = MutableLiveData(false)
+}

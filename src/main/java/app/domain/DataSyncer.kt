@@ -3,7 +3,7 @@ package app.domain
 import app.data.Repository
 import app.ads.util.PriceFormatter
 import com.dorlavan.pricemeter.ui.category.model.CategoryItem as SyncItem
-import app.network.RetryPolicy
+import request.ResponseMapper
 import com.dorlavan.core.domain.BaseResult.Failure
 import com.dorlavan.core.domain.BaseResult.Success
 import errors.ApiError
@@ -24,7 +24,7 @@ class DataSyncer(@JvmField val repository: Repository) {
     suspend fun syncItems(items: List<SyncItem>): ApiError? {
         try {
             // A failed fetch is rethrown so the catch below returns its error.
-            val remoteItems = when (val result = repository.client.execute({ repository.fetch() }, RetryPolicy(2, null))) {
+            val remoteItems = when (val result = repository.client.execute({ repository.fetch() }, ResponseMapper(2, null))) {
                 is Failure -> throw ApiException(result.error)
                 is Success -> result.data
             }

@@ -1,18 +1,18 @@
 package app.product
 
 import app.model.ProductItem
-import app.service.ProductRepositoryService
+import app.util.SafeExecutor
 import app.ads.util.PriceFormatter
-import errors.ApiError as GladDeviceState
+import errors.ApiError
 
 class ProductRepository(
     val client: ProductRepositoryClient,
-    val service: ProductRepositoryService,
+    val service: SafeExecutor,
 ) {
     /**
      * Returns null when the save reported no error; otherwise the error is mapped to a state.
      */
-    suspend fun saveProduct(item: ProductItem): GladDeviceState? {
+    suspend fun saveProduct(item: ProductItem): ApiError? {
         val error = service.execute(ProductSaveCoroutine(this, item)::invoke)
         return error?.let(PriceFormatter::fromThrowable)
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.databinding.FragmentProductListBinding
 import di.findComponentDependencies
+import products.ProductsViewModel
 import extensions.createProductListComponent
 import extensions.toMessage
 import app.settings.ResponseCallback
@@ -27,7 +28,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
         viewModelFactory
     }
 
-    private val stateViewModel: PromoData by viewModels(
+    private val stateViewModel: ProductsViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 

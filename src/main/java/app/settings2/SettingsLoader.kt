@@ -6,7 +6,7 @@ import android.util.Log
 import app.parcel.init.ParcelWriter.logError
 import app.ads.util.isExpired
 import app.cache.CacheFileLocator
-import com.velvovik.internal.RemoteConfig as a_2
+import com.velvovik.internal.RemoteConfig
 import org.json.JSONObject
 
 internal object SettingsLoader {
@@ -30,11 +30,11 @@ internal object SettingsLoader {
         }
     }
 
-    fun readCachedSettings(context: Context, prefSuffix: String): a_2? {
+    fun readCachedSettings(context: Context, prefSuffix: String): RemoteConfig? {
         try {
             val file = CacheFileLocator.getFile(context, prefSuffix)
             if (file.exists()) {
-                val config = a_2(JSONObject(file.readText()))
+                val config = RemoteConfig(JSONObject(file.readText()))
                 val prefs =
                     context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
                 // isActual is true only while the adsremotelasttime entry for this suffix is not expired
@@ -49,7 +49,7 @@ internal object SettingsLoader {
         return null
     }
 
-    fun readRawSettings(context: Context, prefSuffix: String): a_2? {
+    fun readRawSettings(context: Context, prefSuffix: String): RemoteConfig? {
         try {
             val resName = "cas_settings$prefSuffix"
             var resourceId = context.getRawResourceId(resName, context.packageName)
@@ -66,7 +66,7 @@ internal object SettingsLoader {
 
                 // Values the raw file gives for these fields are discarded and replaced by fixed
                 // ones.
-                a_2(JSONObject(settingsText)).apply {
+                RemoteConfig(JSONObject(settingsText)).apply {
                     countryCode = null
                     region = null
                     city = null

@@ -8,6 +8,3 @@ object ViewFinder {
     @JvmStatic
     fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 }
-
-/** The name the product sheet's binding calls the same lookup by. */
-typealias ViewBindingUtils = ViewFinder

@@ -4,8 +4,8 @@ import android.os.Build
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.util.ViewFinder as ViewBindingUtils
-import edit.ProductFormHandler as ProductCalculator
+import app.ads.util.ViewFinder
+import edit.ProductFormHandler
 import app.compat.SerializableReader
 import app.ui.holders.FormViewHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -44,22 +44,22 @@ class ProductEditBindings(
                 val view = fragment.requireView()
                 // Id of the view being looked up, reported when it is missing
                 var id = 2131361950
-                val buttonAdd = ViewBindingUtils.findChildViewById(2131361950, view) as FloatingActionButton?
+                val buttonAdd = ViewFinder.findChildViewById(2131361950, view) as FloatingActionButton?
                 if (buttonAdd != null) {
                     id = 2131362148
                     // The Flow is checked for presence only and is not passed to FormViewHolder.
-                    if ((ViewBindingUtils.findChildViewById(2131362148, view) as Flow?) != null) {
+                    if ((ViewFinder.findChildViewById(2131362148, view) as Flow?) != null) {
                         id = 2131362253
-                        val inputName = ViewBindingUtils.findChildViewById(2131362253, view) as InputLayout?
+                        val inputName = ViewFinder.findChildViewById(2131362253, view) as InputLayout?
                         if (inputName != null) {
                             id = 2131362254
-                            val inputPart = ViewBindingUtils.findChildViewById(2131362254, view) as InputLayout?
+                            val inputPart = ViewFinder.findChildViewById(2131362254, view) as InputLayout?
                             if (inputPart != null) {
                                 id = 2131362255
-                                val inputPrice = ViewBindingUtils.findChildViewById(2131362255, view) as InputLayout?
+                                val inputPrice = ViewFinder.findChildViewById(2131362255, view) as InputLayout?
                                 if (inputPrice != null) {
                                     id = 2131362743
-                                    val priceHint = ViewBindingUtils.findChildViewById(2131362743, view) as TextView?
+                                    val priceHint = ViewFinder.findChildViewById(2131362743, view) as TextView?
                                     if (priceHint != null) {
                                         return FormViewHolder(
                                             view as ConstraintLayout,
@@ -80,7 +80,7 @@ class ProductEditBindings(
                 val resourceName = view.resources.getResourceName(id)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
             }
-            else -> return ProductCalculator(fragment)
+            else -> return ProductFormHandler(fragment)
         }
     }
 }
