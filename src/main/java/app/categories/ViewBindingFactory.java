@@ -14,16 +14,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class ViewBindingFactory implements Callback0 {
     public final int type;
-    public final CategoryEditFragment $this_viewBinding;
+    public final CategoryEditFragment fragment;
 
-    public ViewBindingFactory(CategoryEditFragment categoryEditFragment, int i) {
-        this.type = i;
-        this.$this_viewBinding = categoryEditFragment;
+    public ViewBindingFactory(CategoryEditFragment categoryEditFragment, int type) {
+        this.type = type;
+        this.fragment = categoryEditFragment;
     }
 
     @Override
     public final Object invoke() {
-        Fragment fragment = this.$this_viewBinding;
+        Fragment fragment = this.fragment;
         // Type 0 returns the parent fragment. Any other type binds the button and list views.
         switch (this.type) {
             case 0: {
@@ -31,12 +31,12 @@ public final class ViewBindingFactory implements Callback0 {
             }
             default: {
                 View view = fragment.requireView();
-                // i holds the id currently looked up, so the exception names the first view that
-                // is missing.
-                int i = 2131362121;
+                // missingId holds the id currently looked up, so the exception names the first view
+                // that is missing.
+                int missingId = 2131362121;
                 FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(2131362121, view);
                 if (floatingActionButton != null) {
-                    i = 2131362578;
+                    missingId = 2131362578;
                     RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362578, view);
                     if (recyclerView != null) {
                         // The root must be a CoordinatorLayout, or this cast throws before the
@@ -46,7 +46,7 @@ public final class ViewBindingFactory implements Callback0 {
                     }
                 }
                 // The message carries the missing view's resource name instead of its numeric id.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
         }
     }

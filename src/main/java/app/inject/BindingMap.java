@@ -17,19 +17,17 @@ public final class BindingMap {
         for (Object binding : bindingInfos) {
             ProviderBinding info = (ProviderBinding) binding;
 
-            Object obj = info.provider;
-
             // Every provider goes under the same key, BindingKey.class, so only the last one in
             // iteration order remains.
-            this.bindings.put(BindingKey.class, obj);
+            this.bindings.put(BindingKey.class, info.provider);
         }
     }
 
     /**
-     * Every value of i produces an empty map.
+     * Every value of kind produces an empty map.
      */
-    public BindingMap(final int i) {
-        switch (i) {
+    public BindingMap(final int kind) {
+        switch (kind) {
             default:
                 this.bindings = new HashMap<>();
                 break;

@@ -8,7 +8,7 @@ public final class ProviderBinding {
 
     public final ServiceProvider provider;
 
-    public ProviderBinding(final ServiceProvider obj) {
-        this.provider = obj;
+    public ProviderBinding(final ServiceProvider provider) {
+        this.provider = provider;
     }
 }

@@ -31,18 +31,16 @@ public final class StateDataListBinder implements Callback0 {
     public final int action;
     public final StateDataList dataList;
 
-    public StateDataListBinder(StateDataList stateDataList, int i) {
-        this.action = i;
+    public StateDataListBinder(StateDataList stateDataList, int action) {
+        this.action = action;
         this.dataList = stateDataList;
     }
 
     @Override // app.util.Callback0
     public final Object invoke() {
-        int i = this.action;
         StateDataList stateDataList = this.dataList;
-        switch (i) {
+        switch (this.action) {
             case 0: {
-                int defaultState = StateDataList.DEFAULT_STATE;
                 // Inflate the list layout into the view and bind its required children
                 View view = LayoutInflater.from(stateDataList.getContext()).inflate(2131558733, stateDataList, false);
                 // The view is attached before the checks, so it stays in the list even if a

@@ -24,19 +24,16 @@ public final class StateDataListInflateListener implements ViewStub.OnInflateLis
     public final int action;
     public final StateDataList dataList;
 
-    public StateDataListInflateListener(StateDataList stateDataList, int i) {
-        this.action = i;
+    public StateDataListInflateListener(StateDataList stateDataList, int action) {
+        this.action = action;
         this.dataList = stateDataList;
     }
 
     @Override // android.view.ViewStub.OnInflateListener
     public final void onInflate(ViewStub viewStub, View view) {
-        int i = this.action;
         StateDataList stateDataList = this.dataList;
-        switch (i) {
+        switch (this.action) {
             case 0: {
-                int defaultState = StateDataList.DEFAULT_STATE;
-                int bindingState = ErrorStateBinding.DEFAULT_STATE;
                 // The result is stored even when it is null, replacing any earlier errorBinding.
                 ErrorStateBinding bind = (ErrorStateBinding) BindingMapper.instance.bind(view);
                 stateDataList.errorBinding = bind;
@@ -55,7 +52,6 @@ public final class StateDataListInflateListener implements ViewStub.OnInflateLis
                 return;
             }
             default: {
-                int defaultState = StateDataList.DEFAULT_STATE;
                 // A missing description view throws before noDataView is assigned, so noDataView
                 // keeps its earlier value.
                 TextView textView = (TextView) ViewFinder.findChildViewById(R.id.description, view);

@@ -72,8 +72,8 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     public static MediaHelper defaultInstance;
     public final int type;
 
-    public MediaHelper(int i) {
-        this.type = i;
+    public MediaHelper(int type) {
+        this.type = type;
     }
 
     // Default settings, valid for one hour
@@ -115,24 +115,24 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public boolean encode(Object obj, File file, LoadOptions loadOptions) {
-        // obj must be a Resource wrapping a GifDrawable whose frame loader is a GifFrameLoader.
+    public boolean encode(Object data, File file, LoadOptions loadOptions) {
+        // data must be a Resource wrapping a GifDrawable whose frame loader is a GifFrameLoader.
         // Anything else throws ClassCastException.
-        GifDrawable gifDrawable = (GifDrawable) ((Resource) obj).get();
-        boolean z;
+        GifDrawable gifDrawable = (GifDrawable) ((Resource) data).get();
+        boolean success;
         try {
             // asReadOnlyBuffer gives its own position, so writing the file leaves the decoder
             // buffer's position untouched.
             ByteBufferUtil.toFile(((GifFrameLoader) gifDrawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
-            z = true;
+            success = true;
         } catch (IOException e) {
             // Level 5 is Log.WARN. A failed write returns false instead of throwing.
             if (Log.isLoggable("GifEncoder", 5)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
-            z = false;
+            success = false;
         }
-        return z;
+        return success;
     }
 
     @Override
@@ -147,8 +147,8 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public void reset(Object obj) {
-        ((List) obj).clear();
+    public void reset(Object list) {
+        ((List) list).clear();
     }
 
     @Override
@@ -157,17 +157,17 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public void initExtractor(MediaExtractor mediaExtractor, Object obj) throws IOException {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+    public void initExtractor(MediaExtractor mediaExtractor, Object source) throws IOException {
+        ByteBuffer byteBuffer = (ByteBuffer) source;
         mediaExtractor.setDataSource(new ByteBufferDataSource(byteBuffer));
     }
 
     // Picks 0 when neither version exists, -1 for the local module, 1 for the remote one
     @Override
-    public SelectionResult selectModule(Context context, String str, VersionProvider versionProvider) {
+    public SelectionResult selectModule(Context context, String moduleId, VersionProvider versionProvider) {
         SelectionResult selectionResult = new SelectionResult();
-        selectionResult.localVersion = versionProvider.getLocalVersion(context, str);
-        int remoteVersion = versionProvider.getRemoteVersion(context, str, true);
+        selectionResult.localVersion = versionProvider.getLocalVersion(context, moduleId);
+        int remoteVersion = versionProvider.getRemoteVersion(context, moduleId, true);
         selectionResult.remoteVersion = remoteVersion;
         int localVersion = selectionResult.localVersion;
         if (localVersion == 0 && remoteVersion == 0) {
@@ -191,8 +191,8 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public void initRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
-        ByteBuffer byteBuffer = (ByteBuffer) obj;
+    public void initRetriever(MediaMetadataRetriever mediaMetadataRetriever, Object source) {
+        ByteBuffer byteBuffer = (ByteBuffer) source;
         mediaMetadataRetriever.setDataSource(new ByteBufferDataSource(byteBuffer));
     }
 
@@ -202,7 +202,7 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public void startSeek(long j) {
+    public void startSeek(long positionUs) {
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
     }
 
     @Override
-    public TrackOutput track(int i, int i2) {
+    public TrackOutput track(int id, int trackType) {
         // Every track id and type gets a discarding output, so no samples are kept.
         return new DiscardingTrackOutput();
     }

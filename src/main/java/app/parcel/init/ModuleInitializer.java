@@ -9,8 +9,6 @@ import app.ads.util.TaskRunnable;
 
 import android.content.Context;
 
-import java.util.HashMap;
-
 /**
  * Builds the shared MediaHelper singleton and posts two startup tasks. The "common" module is
  * requested only when optionalModules maps "common" to a module name.
@@ -20,8 +18,6 @@ public final class ModuleInitializer {
     public final String moduleName;
 
     public ModuleInitializer(Context context, ClientSettings clientSettings) {
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
         context.getPackageName();
         ClientInitializer.init(context);
         // The class lock makes concurrent constructions create MediaHelper.instance only once.
@@ -34,10 +30,8 @@ public final class ModuleInitializer {
         this.moduleName = "common";
         TaskRegistry.getInstance().post(new ListenerWrapper(this, 2));
         TaskRegistry.getInstance().post(new TaskRunnable(clientSettings, 1));
-        AdLoader adLoader = optionalModules;
-        String str = "common";
-        if (adLoader.containsKey(str)) {
-            ModuleLoader.requestModule(context, (String) adLoader.get(str), false);
+        if (optionalModules.containsKey("common")) {
+            ModuleLoader.requestModule(context, (String) optionalModules.get("common"), false);
         }
     }
 }

@@ -45,11 +45,11 @@ public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
         return resources.openRawResourceFd(raw);
     }
 
-    public ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public ApplicationInfo getApplicationInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public PackageInfo getPackageInfo2(final int flags, final String packageName) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(final int flags, final String packageName) throws PackageManager.NameNotFoundException {
       return  context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
@@ -81,7 +81,7 @@ public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
 
 
     @Override
-    public ModelLoader build(final MultiLoaderFactory buildtime) {
+    public ModelLoader build(final MultiLoaderFactory factory) {
         // Kind 1 uses this object as the opener. Any kind other than 1 or 2 builds an
         // Integer-to-AssetFileDescriptor loader from the registry.
         switch (kind) {
@@ -99,9 +99,9 @@ public final class AssetFdLoader implements LoaderFactory, ResourceOpener {
 
 
             default: {
-                final ModelLoader buildTimeresult = buildtime
+                final ModelLoader loader = factory
                         .build(Integer.class, AssetFileDescriptor.class);
-                return new ResourceLoader(context, buildTimeresult);
+                return new ResourceLoader(context, loader);
 
             }
         }
