@@ -1,9 +1,9 @@
 package com.yandex.mobile.ads.impl
 
-object oo0 {
+object MediaAssetCollector {
 
     @JvmStatic
-    fun a(nativeAd: xu0): Set<mo0> {
+    fun mediaAssets(nativeAd: xu0): Set<mo0> {
         return nativeAd.b().map {
             it.d()
         }.let {
