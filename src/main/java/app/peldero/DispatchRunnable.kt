@@ -47,8 +47,8 @@ class DispatchRunnable(
                 // resulting task fails instead of the exception escaping on the running thread.
                 try {
                     (callable.call() as Task<Any?>).continueWith(executor, TaskContinuation(2, taskSource))
-                } catch (e1: Exception) {
-                    taskSource.setException(e1)
+                } catch (e: Exception) {
+                    taskSource.setException(e)
                 }
             }
             1 -> {
@@ -64,14 +64,14 @@ class DispatchRunnable(
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation)
                     val view = operation.c.view
-                    val a = operation.a
-                    ViewScrollHelper.applyState(a, view)
+                    val finalState = operation.a
+                    ViewScrollHelper.applyState(finalState, view)
                 }
             }
             3 -> {
-                val activity = first as androidx.fragment.app.h
+                val controller = first as androidx.fragment.app.h
                 val animationInfo = third as androidx.fragment.app.d_2
-                activity.a.endViewTransition(second as View)
+                controller.a.endViewTransition(second as View)
                 animationInfo.e()
             }
             4 -> {
@@ -112,7 +112,7 @@ class DispatchRunnable(
                     val bitmapDrawable = nativeAdData.f
                     if (bitmapDrawable != null) {
                         nativeAdData.m =
-                            (bitmapDrawable.intrinsicWidth.toFloat() / bitmapDrawable.intrinsicHeight).toFloat()
+                            bitmapDrawable.intrinsicWidth.toFloat() / bitmapDrawable.intrinsicHeight
                     }
                 }
                 // A null rating stays null rather than becoming 0.

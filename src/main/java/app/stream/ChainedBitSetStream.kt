@@ -56,32 +56,32 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
     }
 
     constructor(
-        chronometer: Long,
-        base: Any?,
+        initialBits: Long,
+        initialDelegate: Any?,
         kind: Int
     ) : this(kind) {
-        bits = chronometer
-        delegate = base
+        bits = initialBits
+        delegate = initialDelegate
     }
 
     constructor(
-        position: y_2,
-        chronometer: Long
+        input: y_2,
+        offset: Long
     ) : this(6) {
         // The delegate must already be at or past the offset, so the shifted positions never
         // become negative.
-        I.M(position.e >= chronometer)
-        bits = chronometer
-        delegate = position
+        I.M(input.e >= offset)
+        bits = offset
+        delegate = input
     }
 
     constructor(
-        ctb: Any?,
-        chronometer: Long,
+        initialDelegate: Any?,
+        initialBits: Long,
         kind: Int
     ) : this(kind) {
-        bits = chronometer
-        delegate = ctb
+        bits = initialBits
+        delegate = initialDelegate
     }
 
     constructor(source: j_2) : this(11) {
@@ -90,12 +90,12 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
     }
 
     constructor(
-        extractorOutput: z2.g_2,
-        chronometer: Long
+        input: z2.g_2,
+        offset: Long
     ) : this(0) {
-        p3.a_2.e(extractorOutput.e >= chronometer)
-        bits = chronometer
-        delegate = extractorOutput
+        p3.a_2.e(input.e >= offset)
+        bits = offset
+        delegate = input
     }
 
     override fun n(
@@ -181,16 +181,16 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
         return (delegate as l_2).l() - bits
     }
 
-    override fun s(id_: Int, type_: Int): a0_2 {
-        return (delegate as E_2).s(id_, type_)
+    override fun s(id: Int, type: Int): a0_2 {
+        return (delegate as E_2).s(id, type)
     }
 
     override fun f() {
         (delegate as E_2).f()
     }
 
-    override fun B(p0: r_2) {
-        (delegate as m_2).B(e_2(this, p0))
+    override fun B(seekMap: r_2) {
+        (delegate as m_2).B(e_2(this, seekMap))
     }
 
     override fun k(offsetUs: Long): List<*> {
@@ -203,10 +203,9 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
     override fun p(): Int = 1
 
     override fun a(offsetUs: Long): Int {
-        val _bits = bits
         // There is a single event, at time bits. Its index is returned only while it still lies
         // after offsetUs, and -1 otherwise.
-        return if (_bits > offsetUs) 0 else -1
+        return if (bits > offsetUs) 0 else -1
     }
 
     override fun d(
@@ -249,27 +248,26 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
         }
     }
 
-    override fun z(bits_: Int, position_: Int): u_2 {
-        return (delegate as m_2).z(bits_, position_)
+    override fun z(id: Int, type: Int): u_2 {
+        return (delegate as m_2).z(id, type)
     }
 
-    override fun A(p0: U_2) {
-        (delegate as E_2).A(z0_2(this, p0, p0))
+    override fun A(seekMap: U_2) {
+        (delegate as E_2).A(z0_2(this, seekMap, seekMap))
     }
 
-    override fun zza_2(p0: Any?): Any? {
-        val database = p0 as SQLiteDatabase?
+    override fun zza_2(db: Any?): Any? {
+        val database = db as SQLiteDatabase?
 
         if (!((delegate as Uo?)!!.b as zzg).zzS()) {
             val signalStorage = O5_2.P()
             signalStorage.d()
             val signal = signalStorage.c as O5_2
-            val _bits = bits
-            O5_2.M(signal, _bits)
+            O5_2.M(signal, bits)
             val row = (signalStorage.b() as O5_2).d()
 
             database!!.execSQL("UPDATE offline_signal_statistics SET value = value+1 WHERE statistic_name = 'total_requests'")
-            F_2.R(database, _bits, row)
+            F_2.R(database, bits, row)
         }
         return null
     }
@@ -283,11 +281,11 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
     }
 
     override fun read(
-        readPosition: ByteArray?,
+        buffer: ByteArray?,
         offset: Int,
         length: Int
     ): Int {
-        return (delegate as l_2).read(readPosition, offset, length)
+        return (delegate as l_2).read(buffer, offset, length)
     }
 
     override fun j(
@@ -347,19 +345,19 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
             ensureDelegate()
             (delegate as ChainedBitSetStream).insertBit(bitIndex - Long.SIZE_BITS, bitValue)
         } else {
-            val _bits = bits
+            val oldBits = bits
             // Bit 63 is about to be shifted out, so it is captured here and carried into bit 0 of
             // the chained delegate.
-            val overflow = _bits < 0
+            val overflow = oldBits < 0
             val mask = (1L shl bitIndex) - 1L
             // Shift every bit at or above bitIndex up one place, keeping the lower bits. For
             // example, bits 0b1011 with bitIndex 1 become 0b10101 before the new bit is written.
-            bits = (_bits and mask) or ((_bits and mask.inv()) shl 1)
+            bits = (oldBits and mask) or ((oldBits and mask.inv()) shl 1)
 
             if (bitValue) setBit(bitIndex) else clearBitAt(bitIndex)
             // A delegate is only created when a set bit actually overflows. An existing chain
             // always receives the carry, even a false one, so its higher bits stay aligned.
-            if (overflow || (delegate as ChainedBitSetStream?) != null) {
+            if (overflow || delegate != null) {
                 ensureDelegate()
                 (delegate as ChainedBitSetStream).insertBit(0, overflow)
             }
@@ -374,10 +372,10 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
             val mask = 1L shl bitIndex
             val valBitIsSet = bits and mask != 0L
             bits = bits and mask.inv()
-            val mask_ = mask - 1L
+            val lowerMask = mask - 1L
             // Shift the bits above bitIndex down one place. The lowest bit of the rotated value is
             // always zero (bit bitIndex was just cleared), so bit 63 comes in as zero.
-            bits = (bits and mask_) or (bits and mask_.inv()).rotateRight(1)
+            bits = (bits and lowerMask) or (bits and lowerMask.inv()).rotateRight(1)
             // Pull the delegate's bit 0 into bit 63, then remove that bit from the delegate so the
             // whole chain shifts down by one.
             delegate?.let { delegate ->
@@ -407,10 +405,10 @@ class ChainedBitSetStream(@JvmField val kind: Int) : l_2, m_2, OnFailureListener
     fun ensureDelegate() {
         // Chained words use kind 4. The init block leaves their bits at 0, and toString prints
         // them in binary.
-        if (delegate as ChainedBitSetStream? == null) delegate = ChainedBitSetStream(4)
+        if (delegate == null) delegate = ChainedBitSetStream(4)
     }
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         ((delegate as f0.a_2?)!!.d as AtomicLong?)!!
             .set(bits)
     }

@@ -7,16 +7,16 @@ class WeakItemList : Iterable<Any?> {
     var hasPendingNulls = false
     val items = ArrayList<Any?>()
 
-    fun add(obj: Any?) {
+    fun add(item: Any?) {
         // Null and already present items are ignored, so each item is held at most once.
-        if (obj != null && !items.contains(obj)) {
-            items.add(obj)
+        if (item != null && !items.contains(item)) {
+            items.add(item)
         }
     }
 
-    fun remove(obj: Lambda<*>?) {
-        if (obj != null) {
-            val index = items.indexOf(obj)
+    fun remove(item: Lambda<*>?) {
+        if (item != null) {
+            val index = items.indexOf(item)
             if (index != -1) {
                 // While lockCount is non-zero, the slot is nulled instead of removed so positions
                 // of the other items do not shift.

@@ -53,10 +53,10 @@ class ViewAnimationListener(
                 // Iterate over a copy of target.f, so that changes to that list made during the
                 // callbacks cannot disturb the loop.
                 val incompatibleChips = java.util.ArrayList(target.f)
-                val i: Int = incompatibleChips.size
-                for (num in 0 until i)
+                val count: Int = incompatibleChips.size
+                for (index in 0 until count)
                 {
-                    (incompatibleChips.get(num) as com.google.android.material.checkbox.a_2).let {
+                    (incompatibleChips.get(index) as com.google.android.material.checkbox.a_2).let {
                         val successColor: ColorStateList? = (it.b).p
                         if (successColor != null) DrawableCompat.setTint(
                             target, successColor.getColorForState(
@@ -82,10 +82,10 @@ class ViewAnimationListener(
         2 -> {
             val target = this.target as g_2
             val incompatibleChips = java.util.ArrayList(target.f)
-            val i: Int = incompatibleChips.size
-            for (num in 0 until i)
+            val count: Int = incompatibleChips.size
+            for (index in 0 until count)
             {
-                (incompatibleChips.get(num) as com.google.android.material.checkbox.a_2).let {
+                (incompatibleChips.get(index) as com.google.android.material.checkbox.a_2).let {
                     val successColor: ColorStateList? = (it.b).p
                     if (successColor != null) {
                         DrawableCompat.setTintList(

@@ -86,10 +86,10 @@ class BindingUpdateLambda(
         validators: ArrayList<Validator>,
     ) : this(binder, validators, rootView, input, 10)
 
-    override operator fun invoke(p0: Any?): Any? {
+    override operator fun invoke(argument: Any?): Any? {
         when (kind) {
             0 -> {
-                val variable = p0 as StoredVariable
+                val variable = argument as StoredVariable
                 val handler = target as ArrayActionHandler
                 // A null index means append, so it becomes the array's current size.
                 val index = (extra as Int?) ?: handler.arraySize(variable)
@@ -105,7 +105,7 @@ class BindingUpdateLambda(
             }
 
             1 -> {
-                val mode = p0 as DisplayMode
+                val mode = argument as DisplayMode
                 (extra as mc).b(target as View, source as RootView, callback as Decoration, mode)
             }
 
@@ -159,7 +159,7 @@ class BindingUpdateLambda(
             }
 
             9 -> {
-                val editable = p0 as Editable?
+                val editable = argument as Editable?
                 val input = editable?.toString() ?: ""
                 val maskRef = extra as Ref.ObjectRef<TextMask?>
                 val mask = maskRef.element
@@ -183,7 +183,7 @@ class BindingUpdateLambda(
 
             10 -> {
                 // The position must index the validators list, or the lookup throws.
-                val position = (p0 as Number).toInt()
+                val position = (argument as Number).toInt()
                 val validator = (target as List<*>)[position] as Validator
                 val view = callback as InputView
                 val text = view.text.toString()
@@ -191,7 +191,7 @@ class BindingUpdateLambda(
             }
 
             11 -> {
-                val position = (p0 as Number).toInt()
+                val position = (argument as Number).toInt()
                 // The same position indexes both the titles and the model options, so the two
                 // lists must line up.
                 val title = (target as List<*>)[position] as CharSequence
@@ -284,7 +284,7 @@ class BindingUpdateLambda(
             else -> {
                 // Any kind not listed above takes this branch; the flag marks that an entry was
                 // added.
-                val entry = p0 as ProductListState
+                val entry = argument as ProductListState
                 (extra as Ref.BooleanRef).element = true
                 (target as NavigationController).addEntryToBackStack(source as Destination, callback as Bundle?, entry, emptyList())
             }
