@@ -21,7 +21,7 @@ import consentsdk.ApplicationModule
 import consentsdk.ConsentFormError
 import consentsdk.Provider
 
-import androidx.navigation.fragment.NavHostFragment as Equality
+import androidx.navigation.fragment.NavHostFragment
 
 import tabs.Tab
 import tabs.TabSelectionListener
@@ -61,8 +61,6 @@ import webfeature.WebFeatures
 import scanresult.ScanResultDispatcher
 
 import scanning.ScannedBarcode
-
-import work.WorkData
 
 import crashlytics.IoUtils
 
@@ -119,7 +117,7 @@ import org.json.JSONObject
 
 import app.bridge.TaskDispatcher
 
-import com.google.android.gms.common.internal.Preconditions as EqualityHelper
+import com.google.android.gms.common.internal.Preconditions
 
 import app.scanner.edit.mlKitDownloadCoroutine
 import app.scanner.edit.MlKitInstallListener
@@ -226,9 +224,9 @@ class MultiCallbackHolder(
         // -1 is Activity.RESULT_OK. Without that result and the extra, the error branch runs.
         if (result.resultCode == -1 && data != null && data.hasExtra("extra_barcode_result")) {
             val barcodeBytes = data.getByteArrayExtra("extra_barcode_result")
-            EqualityHelper.checkNotNull(barcodeBytes)
+            Preconditions.checkNotNull(barcodeBytes)
             val creator: Parcelable.Creator<zzoz> = zzoz.CREATOR
-            EqualityHelper.checkNotNull(creator)
+            Preconditions.checkNotNull(creator)
             val parcel = Parcel.obtain()
             // unmarshall leaves the read position at the end, so it must be reset to 0 before
             // createFromParcel.
@@ -550,7 +548,7 @@ class MultiCallbackHolder(
         if (installState == 3 || installState == 4 || installState == 5) {
             val client = fragment.moduleInstall
             val simpleName = MlKitInstallListener::class.java.simpleName
-            EqualityHelper.checkNotEmpty(simpleName, "Listener type must not be empty")
+            Preconditions.checkNotEmpty(simpleName, "Listener type must not be empty")
             client.unregisterListener(installListener)
         }
         // Only state 4 reports success and leaves the screen. Only state 5 launches the download
@@ -571,7 +569,7 @@ class MultiCallbackHolder(
             if (resultHandle != null) {
                 resultHandle.set("DownloadMlKitFragment_Success", true)
             }
-            Equality.findNavController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 
@@ -613,7 +611,6 @@ class MultiCallbackHolder(
                 // Array<Int?> [1, 2].
                 if (type == BooleanArray::class.java) {
                     val primitives = value as BooleanArray
-                    val tag = WorkData.TAG
                     val boxed = arrayOfNulls<Boolean>(primitives.size)
                     for (i in primitives.indices) {
                         boxed[i] = primitives[i]
@@ -623,7 +620,6 @@ class MultiCallbackHolder(
                 }
                 if (type == ByteArray::class.java) {
                     val primitives = value as ByteArray
-                    val tag = WorkData.TAG
                     val boxed = arrayOfNulls<Byte>(primitives.size)
                     for (i in primitives.indices) {
                         boxed[i] = primitives[i]
@@ -633,7 +629,6 @@ class MultiCallbackHolder(
                 }
                 if (type == IntArray::class.java) {
                     val primitives = value as IntArray
-                    val tag = WorkData.TAG
                     val boxed = arrayOfNulls<Int>(primitives.size)
                     for (i in primitives.indices) {
                         boxed[i] = primitives[i]
@@ -643,7 +638,6 @@ class MultiCallbackHolder(
                 }
                 if (type == LongArray::class.java) {
                     val primitives = value as LongArray
-                    val tag = WorkData.TAG
                     val boxed = arrayOfNulls<Long>(primitives.size)
                     for (i in primitives.indices) {
                         boxed[i] = primitives[i]
@@ -653,7 +647,6 @@ class MultiCallbackHolder(
                 }
                 if (type == FloatArray::class.java) {
                     val primitives = value as FloatArray
-                    val tag = WorkData.TAG
                     val boxed = arrayOfNulls<Float>(primitives.size)
                     for (i in primitives.indices) {
                         boxed[i] = primitives[i]
@@ -667,7 +660,6 @@ class MultiCallbackHolder(
                     throw IllegalArgumentException("Key $key has invalid type $type")
                 }
                 val primitives = value as DoubleArray
-                val tag = WorkData.TAG
                 val boxed = arrayOfNulls<Double>(primitives.size)
                 for (i in primitives.indices) {
                     boxed[i] = primitives[i]

@@ -153,8 +153,7 @@ class PagerHelper {
                 if (file.isDirectory) return
                 val message = "Unexpected non-directory file: " + file + "; deleting file and " +
                         "creating new directory."
-                val logLevel = Log.DEBUG
-                if (Log.isLoggable("FirebaseCrashlytics", logLevel)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", message, null)
                 }
                 file.delete()
@@ -184,7 +183,6 @@ class PagerHelper {
             val orientationExpr = pager.t
             val horizontal = if (orientationExpr.a(resolver) === o4_2.HORIZONTAL) 1 else 0
             val viewPager = pagerView.viewPager
-            val displayMetrics1 = pagerView.resources.displayMetrics
             val orientation = orientationExpr.a(resolver) as o4_2
             val isRtl = N4_2.d(pagerView)
             val paddings = pager.u
@@ -196,16 +194,15 @@ class PagerHelper {
                 val startInset = paddings.b
                 val endInset = paddings.e
                 if (orientation === o4_2.HORIZONTAL && isRtl && startInset != null) {
-                    x3.y(startInset.a(resolver) as Long?, displayMetrics1)
+                    x3.y(startInset.a(resolver) as Long?, displayMetrics)
                 } else {
                     if (orientation === o4_2.HORIZONTAL && !isRtl && endInset != null) {
-                        x3.y(endInset.a(resolver) as Long?, displayMetrics1)
+                        x3.y(endInset.a(resolver) as Long?, displayMetrics)
                     } else {
-                        x3.y(paddings.c.a(resolver) as Number, displayMetrics1)
+                        x3.y(paddings.c.a(resolver) as Number, displayMetrics)
                     }
                 }
             }
-            val displayMetrics2 = pagerView.resources.displayMetrics
             val orientation2 = orientationExpr.a(resolver) as o4_2
             val isRtl2 = N4_2.d(pagerView)
             // Mirror of the start rule: horizontal RTL takes e, LTR takes b, otherwise d.
@@ -215,12 +212,12 @@ class PagerHelper {
                 val endInset = paddings.e
                 val startInset = paddings.b
                 if (orientation2 === o4_2.HORIZONTAL && isRtl2 && endInset != null) {
-                    x3.y(endInset.a(resolver) as Long?, displayMetrics2)
+                    x3.y(endInset.a(resolver) as Long?, displayMetrics)
                 } else {
                     if (orientation2 === o4_2.HORIZONTAL && !isRtl2 && startInset != null) {
-                        x3.y(startInset.a(resolver) as Long?, displayMetrics2)
+                        x3.y(startInset.a(resolver) as Long?, displayMetrics)
                     } else {
-                        x3.y(paddings.d.a(resolver) as Number, displayMetrics2)
+                        x3.y(paddings.d.a(resolver) as Number, displayMetrics)
                     }
                 }
             }
@@ -288,13 +285,13 @@ class PagerHelper {
             val orientation = orientationExpr.a(resolver) as o4_2
             val itemSpacing = x3.a0(pager.p, displayMetrics, resolver)
             val metrics = pagerView.resources.displayMetrics
-            val isHorizontal = orientationExpr.a(resolver) as o4_2
+            val startOrientation = orientationExpr.a(resolver) as o4_2
             val orientationH = o4_2.HORIZONTAL
 
             val paddings = pager.u
             val startInset = if (paddings == null) {
                 0f
-            } else if (isHorizontal === orientationH) {
+            } else if (startOrientation === orientationH) {
                 val end = paddings.e
                 if (end != null) {
                     x3.y(end.a(resolver) as Long?, metrics)
@@ -310,10 +307,10 @@ class PagerHelper {
             }
 
             val metrics2 = pagerView.resources.displayMetrics
-            val isHorizontal2 = orientationExpr.a(resolver) as o4_2
+            val endOrientation = orientationExpr.a(resolver) as o4_2
             val endInset = if (paddings == null) {
                 0f
-            } else if (isHorizontal2 === orientationH) {
+            } else if (endOrientation === orientationH) {
                 val start = paddings.b
                 if (start != null) {
                     x3.y(start.a(resolver) as Long?, metrics2)

@@ -143,19 +143,19 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                         }
                     }
             5    -> {
-                        val flushElapsed = (target as SF).d as AudioFocusController
+                        val focusController = (target as SF).d as AudioFocusController
 
                                  when(value) {
                                              AudioManager.AUDIOFOCUS_GAIN -> {
-                                                 flushElapsed.setFocusState(1)
-                                                 flushElapsed.playerControl?.let { flushLambda ->
-                                                     val player = flushLambda.player
+                                                 focusController.setFocusState(1)
+                                                 focusController.playerControl?.let { control ->
+                                                     val player = control.player
                                                      player.updatePlayback(1, 1, player.shouldPlay())
                                                  }
                                      }
                                              AudioManager.AUDIOFOCUS_LOSS -> {
-                                                 flushElapsed.playerControl?.let { flushLambda ->
-                                                     val player = flushLambda.player
+                                                 focusController.playerControl?.let { control ->
+                                                     val player = control.player
                                                      val playWhenReady = player.shouldPlay()
                                                      // The second argument is 1 when playback is not
                                                      // wanted and 2 when it is. The current play intent
@@ -165,25 +165,25 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
 
                                                  // Focus is abandoned after the player is told of the
                                                  // loss.
-                                                 flushElapsed.abandonFocus()
+                                                 focusController.abandonFocus()
                                              }
                                              // A duckable loss only sets state 3 and returns,
                                              // unless audioSettings reports contentType 1. In that
                                              // case it is treated as a transient loss.
                                              AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                                                  if (value != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                                                     val settings = flushElapsed.audioSettings
+                                                     val settings = focusController.audioSettings
                                                      if (!(settings != null && settings.contentType == 1)) {
-                                                         flushElapsed.setFocusState(3)
+                                                         focusController.setFocusState(3)
                                                          return
                                                      }
                                                  }
-                                                 flushElapsed.playerControl?.let { flushLambda ->
-                                                     val player = flushLambda.player
+                                                 focusController.playerControl?.let { control ->
+                                                     val player = control.player
                                                      val playWhenReady = player.shouldPlay()
                                                      player.updatePlayback(0, if (playWhenReady) 2 else 1, playWhenReady)
                                                  }
-                                                 flushElapsed.setFocusState(2)
+                                                 focusController.setFocusState(2)
                                              }
 
                                              else -> {

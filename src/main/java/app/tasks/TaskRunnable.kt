@@ -88,11 +88,11 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                     }
             3    -> deliverResult()
             4    -> {
-                        val runnable = target as ThreadConfig
+                        val config = target as ThreadConfig
                         // The priority and the optional StrictMode policy apply to the current
                         // thread before the runnable runs. Neither is restored afterwards.
-                        android.os.Process.setThreadPriority(runnable.priority)
-                        val policy = runnable.threadPolicy
+                        android.os.Process.setThreadPriority(config.priority)
+                        val policy = config.threadPolicy
                         if (policy != null) StrictMode.setThreadPolicy(policy)
                         (payload as Runnable).run()
                     }
@@ -228,7 +228,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         val imageBuilder = ImageRequestBuilder(imagePicasso, avatarUri)
 
                         val startTime = System.nanoTime()
-                        val mainKeyBuilder = ImageUtils.keyBuilder
                         // The thread check comes after the builder is created but before the view
                         // is touched, so a call from another thread throws without changing the
                         // view.
@@ -239,7 +238,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         // request for the view is cancelled and the view is left empty.
                         if ((imageBuilder.spec.uri as Uri?) == null && imageBuilder.spec.resourceId == 0) {
                             imagePicasso.cancel(targetImage)
-                            val placeholderPaint = ImageDrawable.debugPaint
                             targetImage.setImageDrawable(null)
                             if (targetImage.drawable is Animatable) {
                                 (targetImage.drawable as Animatable).start()
@@ -254,7 +252,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                             }
                             val priority = imageBuilder.spec.priority
                             val requestData = imageBuilder.spec.uri as Uri?
-                            val key = imageBuilder.spec.resourceId
+                            val resourceId = imageBuilder.spec.resourceId
 
                             val baseRequest = ImageRequest(requestData, priority)
                             baseRequest.id = requestId
@@ -276,7 +274,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                                 keyBuilder.append(path)
                             } else {
                                 keyBuilder.ensureCapacity(50)
-                                keyBuilder.append(key)
+                                keyBuilder.append(resourceId)
                             }
                             keyBuilder.append('\n')
 
@@ -296,12 +294,12 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                                 memImage = null
                             }
 
-                            val message = imagePicasso.stats.handler
+                            val statsHandler = imagePicasso.stats.handler
                             if (memImage != null) {
                                 // Stats receive message 0 on a memory hit and 1 on a miss.
-                                message.sendEmptyMessage(0)
+                                statsHandler.sendEmptyMessage(0)
                             } else {
-                                message.sendEmptyMessage(1)
+                                statsHandler.sendEmptyMessage(1)
                             }
                             if (memImage != null) {
 
@@ -309,10 +307,9 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                                 // is set, so an earlier request cannot replace it afterwards.
                                 imagePicasso.cancel(targetImage)
                                 val wrapper = imagePicasso.context
-                                val placeholderPaint = ImageDrawable.debugPaint
                                 val oldDrawable = targetImage.drawable
                                 if (oldDrawable is Animatable) {
-                                    (oldDrawable as Animatable).stop()
+                                    oldDrawable.stop()
                                 }
                                 val restoredDrawable = ImageDrawable(wrapper, memImage, oldDrawable, 1, false)
                                 targetImage.setImageDrawable(restoredDrawable)
@@ -321,7 +318,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                                     ImageUtils.log("Main", "completed", baseRequest.plainId(), "from MEMORY")
                                 }
                             } else {
-                                val placeholderPaint = ImageDrawable.debugPaint
                                 targetImage.setImageDrawable(null)
                                 if (targetImage.drawable is Animatable) {
                                     (targetImage.drawable as Animatable).start()
@@ -342,7 +338,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         // A null message means success: the stored code and error are reset first.
                         if (errorMessage == null) {
                             if (com.velvovik.internal.services.SdkServices.debugMode) {
-                                Log.println(3, "CAS.AI", "Initialization [" + networkName + "] Successes")
+                                Log.println(Log.DEBUG, "CAS.AI", "Initialization [" + networkName + "] Successes")
                             }
                             networkAdapter.state = 0
                             networkAdapter.errorMessage = null
@@ -352,7 +348,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                         // with 30000.
                         if (!networkAdapter.isInitialized) {
                             val notNullErrorMessage = errorMessage ?: "Adapter logic error. Override isInitialized is wrong!"
-                            Log.println(6, "CAS.AI", "Initialization [" + networkName + "] " + notNullErrorMessage)
+                            Log.println(Log.ERROR, "CAS.AI", "Initialization [" + networkName + "] " + notNullErrorMessage)
                             networkAdapter.state = 52
                             networkAdapter.errorMessage = notNullErrorMessage
                             com.velvovik.sdk.base.CASBase.postDelayed(30000, com.velvovik.mediation.InitAction(2, networkAdapter))

@@ -8,7 +8,6 @@ import android.widget.ImageView
 
 import app.common.SharedHelpers
 import app.ui.StateDescriptionSetter
-import app.ui.ViewTagStore
 
 import app.ads.util.ScaleConverter
 import app.ads.util.ViewScrollHelper
@@ -165,7 +164,7 @@ class DivCallbackAction(
                 return Unit
             }
             0 -> {
-                val value2 = value as Throwable?
+                val error = value as Throwable?
                 val dispatcher = target as HandlerWrapper
                 val handler = dispatcher.handler
                 val targetTracker = argument as Runnable
@@ -177,10 +176,10 @@ class DivCallbackAction(
             13 -> {
                 val visibility = value as Visibility
                 val adapter = target as ItemsAdapter
-                val host = adapter.visibilityByKey
+                val visibilityByKey = adapter.visibilityByKey
                 val item = argument as IndexedChild
                 // A key with no entry yet counts as previously hidden.
-                val previouslyVisible: Boolean = host.get(item.key) as Boolean?
+                val previouslyVisible: Boolean = visibilityByKey.get(item.key) as Boolean?
                     ?: false
                 val isVisible = visibility != Visibility.GONE
                 val items = adapter.visibleItems
@@ -208,9 +207,8 @@ class DivCallbackAction(
                         insertIndex += 1
                     }
                     var resultIndex: Int? = null
-                    val computedIndex = insertIndex
                     if (insertIndex != -1) {
-                        resultIndex = computedIndex
+                        resultIndex = insertIndex
                     }
                     val resolvedIndex = if (resultIndex != null) resultIndex else items.size
                     items.add(resolvedIndex, item)
@@ -218,12 +216,11 @@ class DivCallbackAction(
                 }
                 // The map is written after the list change on every path, so it always holds the
                 // latest visibility.
-                host.put(item.key, isVisible)
+                visibilityByKey.put(item.key, isVisible)
                 return Unit
             }
             6 -> {
                 val text = value as String
-                val source = ViewTagStore.tags
                 val descriptionSetter = StateDescriptionSetter(
                     2131362687,
                     CharSequence::class.java,
@@ -250,11 +247,11 @@ class DivCallbackAction(
             }
             2 -> {
                 val item = value as MutableList<in ProductListState>
-                val builtAt = JsonMode.DEFAULT
+                val mode = JsonMode.DEFAULT
                 val rawData = argument as List<*>
                 // Each call appends a new state built from the captured list with the default JSON
                 // mode.
-                val listState = ProductListState(rawData, builtAt)
+                val listState = ProductListState(rawData, mode)
                 item.add(listState)
                 return Unit
             }
@@ -262,10 +259,10 @@ class DivCallbackAction(
                 val template = value as ImageTemplate
                 val base = target as qi
                 val viewOwner = base.g as cc
-                val mappings = argument as Resolver
+                val resolver = argument as Resolver
                 val expression = template.imageUri
                 // A template with no URI expression, or one that evaluates to null, does nothing.
-                val mappedUri = expression?.evaluate(mappings) as Uri?
+                val mappedUri = expression?.evaluate(resolver) as Uri?
                 if (mappedUri != null) {
                     val host = viewOwner.c as InstanceProvider<*>
                     ViewScrollHelper.consume(host.get())
@@ -276,16 +273,16 @@ class DivCallbackAction(
                 val template = value as LayoutNodeBase
                 if (template is ExpressionNode) {
                     val resolved = template.content.expression.evaluate(argument as Resolver)
-                    val encoder = target as ValueSink
-                    encoder.accept(resolved)
+                    val sink = target as ValueSink
+                    sink.accept(resolved)
                 }
                 // Returns true whether or not the node held an expression.
                 return true
             }
             14 -> {
                 val holder = value as ExpressionHolder
-                val encoder = target as Resolver
-                val resolved = holder.expression.evaluate(encoder)
+                val resolver = target as Resolver
+                val resolved = holder.expression.evaluate(resolver)
                 // True only when the evaluated value equals the captured string.
                 return resolved == (argument as String)
             }
@@ -354,15 +351,13 @@ class DivCallbackAction(
                 options.popExit = -1
                 options.enter = 0
                 options.exit = 0
-                val builtOptions = options.enter
                 val destination = scope.animations
-                destination.enter = builtOptions
+                destination.enter = options.enter
                 destination.exit = options.exit
                 destination.popEnter = options.popEnter
                 destination.popExit = options.popExit
                 val landing = target as SequenceItem
                 if (landing is Sequence) {
-                    val endExclusive = SequenceItem.depthLimit
                     val destinationsLeft = SequenceUtils.descendants(
                         landing,
                         NavPredicates.destinationFilter,
@@ -375,11 +370,11 @@ class DivCallbackAction(
                             scope.popUpToInclusive = true
                             break
                         }
-                        val destination2 = destinationsLeft.next() as SequenceItem
+                        val descendant = destinationsLeft.next() as SequenceItem
                         val topDestination = stack.currentDestination()
                         // Stops at the first descendant equal to the current destination's parent.
                         // If none matches, it pops inclusively up to the last graph entry.
-                        if (destination2 == topDestination?.parent) {
+                        if (descendant == topDestination?.parent) {
                             break
                         }
                     }
@@ -473,19 +468,19 @@ class DivCallbackAction(
             16 -> {
                 val resource = value as ImageSource?
                 if (resource != null) {
-                    val target2 = argument as ImageView
+                    val imageView = argument as ImageView
                     // The image view becomes visible only when a resource arrived. A source that
                     // is neither drawable nor bitmap leaves its image unchanged.
-                    target2.setVisibility(0)
+                    imageView.setVisibility(View.VISIBLE)
                     if (resource is DrawableSource) {
-                        target2.setImageDrawable(resource.drawable)
+                        imageView.setImageDrawable(resource.drawable)
                     } else if (resource is BitmapSource) {
-                        target2.setImageBitmap(resource.bitmap)
+                        imageView.setImageBitmap(resource.bitmap)
                     }
                 }
                 val placeholder = target as PlaceholderView
                 // The placeholder is hidden once a resource arrived, and shown while there is none.
-                placeholder.setVisibility(if (resource != null) 8 else 0)
+                placeholder.setVisibility(if (resource != null) View.GONE else View.VISIBLE)
                 return Unit
             }
             else -> {
