@@ -38,7 +38,7 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                 var category = value
                 val consent = target as ConsentFlowController
 
-                val sdkServices = com.velvovik.internal.services.SdkServices.privacy
+                val privacy = com.velvovik.internal.services.SdkServices.privacy
 
                 // statuses other than 1..4 leave the privacy flags and stored prefs untouched
                 run update@{
@@ -46,42 +46,42 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                     // both. Any other status skips everything below and is stored unchanged.
                     when (category) {
                         1 -> {
-                            sdkServices.userConsent = 1
-                            sdkServices.ccpaStatus = 2
+                            privacy.userConsent = 1
+                            privacy.ccpaStatus = 2
                         }
                         2 -> {
-                            sdkServices.userConsent = 2
-                            sdkServices.ccpaStatus = 1
+                            privacy.userConsent = 2
+                            privacy.ccpaStatus = 1
                         }
                         3 -> {
                             val purposeConsents = PreferencesCache.preferences().getString("IABTCF_PurposeConsents", null)
                             // The first char of the purpose consents gives userConsent: '1' maps to 1, any
                             // other char to 2, and a missing or empty string to 0.
                             val consentChar = if (purposeConsents != null && purposeConsents.length != 0) purposeConsents[0] else null
-                            sdkServices.userConsent = if (consentChar == null) 0 else if (consentChar == '1') 1 else 2
+                            privacy.userConsent = if (consentChar == null) 0 else if (consentChar == '1') 1 else 2
                             val usPrivacy = PreferencesCache.preferences().getString("IABUSPrivacy_String", null)
                             // The third char of the US privacy string gives ccpaStatus. For example, "1YNN"
                             // has 'N' there, giving 2; 'Y' gives 1; a shorter or missing string
                             // gives 0.
                             val optOutChar = if (usPrivacy != null && 2 < usPrivacy.length) usPrivacy[2] else null
-                            sdkServices.ccpaStatus = if (optOutChar == 'Y') 1 else if (optOutChar == 'N') 2 else 0
+                            privacy.ccpaStatus = if (optOutChar == 'Y') 1 else if (optOutChar == 'N') 2 else 0
                         }
                         4 -> {
-                            sdkServices.userConsent = 0
-                            sdkServices.ccpaStatus = 0
+                            privacy.userConsent = 0
+                            privacy.ccpaStatus = 0
                         }
                         else -> return@update
                     }
                     // A default of 5 marks the key as absent. Only 0 and 1 map to a boolean;
                     // anything else becomes null.
                     val gdprApplies = PreferencesCache.preferences().getInt("IABTCF_gdprApplies", 5)
-                    sdkServices.gdprApplies = when (gdprApplies) {
+                    privacy.gdprApplies = when (gdprApplies) {
                         0 -> false
                         1 -> true
                         else -> null
                     }
                     // hasTcfConsent records only whether the key exists, even if its value is empty.
-                    sdkServices.hasTcfConsent = PreferencesCache.preferences().contains("IABTCF_PurposeConsents")
+                    privacy.hasTcfConsent = PreferencesCache.preferences().contains("IABTCF_PurposeConsents")
                     val context = com.velvovik.internal.services.SdkServices.contextService.context
                     if (context != null) {
                         try {
@@ -89,15 +89,15 @@ class ActionRunnable(val value: Int, val kind: Int, val target: Any?) : Runnable
                             val editor = sharedPreferences.edit()
                             // A zero flag removes the stored key rather than writing 0, so absence
                             // and 0 read back the same.
-                            if (sdkServices.userConsent == 0) {
+                            if (privacy.userConsent == 0) {
                                 editor.remove("privacy_gdpr")
                             } else {
-                                editor.putInt("privacy_gdpr", sdkServices.userConsent)
+                                editor.putInt("privacy_gdpr", privacy.userConsent)
                             }
-                            if (sdkServices.ccpaStatus == 0) {
+                            if (privacy.ccpaStatus == 0) {
                                 editor.remove("privacy_ccpa")
                             } else {
-                                editor.putInt("privacy_ccpa", sdkServices.ccpaStatus)
+                                editor.putInt("privacy_ccpa", privacy.ccpaStatus)
                             }
                             editor.apply()
                         } catch (e: Throwable) {

@@ -34,14 +34,14 @@ object CheckUtils{
      * out of this method, so the whole block fails.
      */
     @JvmStatic
-    fun parseComponent(c: ParsingEnvironment, json: JSONObject): Block {
-        val logger = c.logger
-        val accessibility = JsonParser.readOptional<Accessibility>(json, "accessibility", Accessibility.CREATOR, logger, c)
-        val action = JsonParser.readOptional<Action>(json, "action", Action.CREATOR, logger, c)
+    fun parseComponent(env: ParsingEnvironment, json: JSONObject): Block {
+        val logger = env.logger
+        val accessibility = JsonParser.readOptional<Accessibility>(json, "accessibility", Accessibility.CREATOR, logger, env)
+        val action = JsonParser.readOptional<Action>(json, "action", Action.CREATOR, logger, env)
         // A null from the reader means the key is absent or unusable, and the class default is
         // used.
-        val actionAnimation = JsonParser.readOptional<ActionAnimation>(json, "action_animation", ActionAnimation.CREATOR, logger, c) ?: Block.ACTION_ANIMATION_DEFAULT_VALUE
-        val actions = JsonParser.readOptionalList(json, "actions", Action.CREATOR, logger, c)
+        val actionAnimation = JsonParser.readOptional<ActionAnimation>(json, "action_animation", ActionAnimation.CREATOR, logger, env) ?: Block.ACTION_ANIMATION_DEFAULT_VALUE
+        val actions = JsonParser.readOptionalList(json, "actions", Action.CREATOR, logger, env)
         val alignmentHorizontal = JsonParser.readOptionalExpression(json, "alignment_horizontal", Alignment.HORIZONTAL_FROM_STRING, JsonParser.ALWAYS_VALID, logger, null, Block.TYPE_HELPER_ALIGNMENT_HORIZONTAL)
         val alignmentVertical = JsonParser.readOptionalExpression(json, "alignment_vertical", Alignment.VERTICAL_FROM_STRING, JsonParser.ALWAYS_VALID, logger, null, Block.TYPE_HELPER_ALIGNMENT_VERTICAL)
         // The default is also passed to the reader, and the elvis covers any null still returned.
@@ -50,7 +50,7 @@ object CheckUtils{
         val aspectJson = json.optJSONObject("aspect")
         val aspect = if (aspectJson != null) {
             try {
-                Aspect(JsonParser.readExpression(aspectJson, "ratio", Converters.NUMBER_TO_DOUBLE, Aspect.RATIO_VALIDATOR, c.logger, Validators.TYPE_DOUBLE))
+                Aspect(JsonParser.readExpression(aspectJson, "ratio", Converters.NUMBER_TO_DOUBLE, Aspect.RATIO_VALIDATOR, env.logger, Validators.TYPE_DOUBLE))
             } catch (e: ParsingException) {
                 // Logging instead of rethrowing keeps one bad aspect from discarding the other
                 // fields.
@@ -69,37 +69,37 @@ object CheckUtils{
                 alignmentVertical = alignmentVertical,
                 alpha = alpha,
                 aspect = aspect,
-                background = JsonParser.readOptionalList(json, "background", Parser.BACKGROUND, logger, c),
-                border = JsonParser.readOptional<Border>(json, "border", Border.CREATOR, logger, c),
+                background = JsonParser.readOptionalList(json, "background", Parser.BACKGROUND, logger, env),
+                border = JsonParser.readOptional<Border>(json, "border", Border.CREATOR, logger, env),
                 columnSpan = JsonParser.readOptionalExpression(json, "column_span", Converters.NUMBER_TO_INT, Block.COLUMN_SPAN_VALIDATOR, logger, null, Validators.TYPE_INTEGER),
                 contentAlignmentHorizontal = JsonParser.readOptionalExpression(json, "content_alignment_horizontal", Alignment.HORIZONTAL_FROM_STRING, JsonParser.ALWAYS_VALID, logger, Block.CONTENT_ALIGNMENT_HORIZONTAL_DEFAULT_VALUE, Block.TYPE_HELPER_CONTENT_ALIGNMENT_HORIZONTAL) ?: Block.CONTENT_ALIGNMENT_HORIZONTAL_DEFAULT_VALUE,
                 contentAlignmentVertical = JsonParser.readOptionalExpression(json, "content_alignment_vertical", Alignment.VERTICAL_FROM_STRING, JsonParser.ALWAYS_VALID, logger, Block.CONTENT_ALIGNMENT_VERTICAL_DEFAULT_VALUE, Block.TYPE_HELPER_CONTENT_ALIGNMENT_VERTICAL) ?: Block.CONTENT_ALIGNMENT_VERTICAL_DEFAULT_VALUE,
-                disappearActions = JsonParser.readOptionalList(json, "disappear_actions", DisappearAction.CREATOR, logger, c),
-                doubletapActions = JsonParser.readOptionalList(json, "doubletap_actions", Action.CREATOR, logger, c),
-                extensions = JsonParser.readOptionalList(json, "extensions", Creators.EXTENSION, logger, c),
-                focus = JsonParser.readOptional<Focus>(json, "focus", Creators.FOCUS, logger, c),
+                disappearActions = JsonParser.readOptionalList(json, "disappear_actions", DisappearAction.CREATOR, logger, env),
+                doubletapActions = JsonParser.readOptionalList(json, "doubletap_actions", Action.CREATOR, logger, env),
+                extensions = JsonParser.readOptionalList(json, "extensions", Creators.EXTENSION, logger, env),
+                focus = JsonParser.readOptional<Focus>(json, "focus", Creators.FOCUS, logger, env),
                 gifUrl = JsonParser.readExpression(json, "gif_url", Converters.STRING_TO_URI, JsonParser.ALWAYS_VALID, logger, Validators.TYPE_URI),
-                height = JsonParser.readOptional<Size>(json, "height", SizeParser.CREATOR, logger, c) ?: Block.HEIGHT_DEFAULT_VALUE,
+                height = JsonParser.readOptional<Size>(json, "height", SizeParser.CREATOR, logger, env) ?: Block.HEIGHT_DEFAULT_VALUE,
                 id = JsonParser.readOptionalValue<String>(json, "id", JsonParser.IDENTITY, JsonParser.ALWAYS_VALID, logger),
-                longtapActions = JsonParser.readOptionalList(json, "longtap_actions", Action.CREATOR, logger, c),
-                margins = JsonParser.readOptional<Paddings>(json, "margins", Paddings.CREATOR, logger, c),
-                paddings = JsonParser.readOptional<Paddings>(json, "paddings", Paddings.CREATOR, logger, c),
+                longtapActions = JsonParser.readOptionalList(json, "longtap_actions", Action.CREATOR, logger, env),
+                margins = JsonParser.readOptional<Paddings>(json, "margins", Paddings.CREATOR, logger, env),
+                paddings = JsonParser.readOptional<Paddings>(json, "paddings", Paddings.CREATOR, logger, env),
                 placeholderColor = JsonParser.readOptionalExpression(json, "placeholder_color", Converters.STRING_TO_COLOR, JsonParser.ALWAYS_VALID, logger, Block.PLACEHOLDER_COLOR_DEFAULT_VALUE, Validators.TYPE_COLOR) ?: Block.PLACEHOLDER_COLOR_DEFAULT_VALUE,
                 preloadRequired = JsonParser.readOptionalExpression(json, "preload_required", Converters.ANY_TO_BOOLEAN, JsonParser.ALWAYS_VALID, logger, Block.PRELOAD_REQUIRED_DEFAULT_VALUE, Validators.TYPE_BOOLEAN) ?: Block.PRELOAD_REQUIRED_DEFAULT_VALUE,
                 preview = JsonParser.readOptionalExpression(json, "preview", JsonParser.IDENTITY, JsonParser.ALWAYS_VALID_STRING, logger, null, Validators.TYPE_STRING),
                 rowSpan = JsonParser.readOptionalExpression(json, "row_span", Converters.NUMBER_TO_INT, Block.ROW_SPAN_VALIDATOR, logger, null, Validators.TYPE_INTEGER),
                 scale = JsonParser.readOptionalExpression(json, "scale", Scale.FROM_STRING, JsonParser.ALWAYS_VALID, logger, Block.SCALE_DEFAULT_VALUE, Block.TYPE_HELPER_SCALE) ?: Block.SCALE_DEFAULT_VALUE,
-                selectedActions = JsonParser.readOptionalList(json, "selected_actions", Action.CREATOR, logger, c),
-                tooltips = JsonParser.readOptionalList(json, "tooltips", Tooltip.CREATOR, logger, c),
-                transform = JsonParser.readOptional<Transform>(json, "transform", Transform.CREATOR, logger, c),
-                transitionChange = JsonParser.readOptional<TransitionChange>(json, "transition_change", Parser.TRANSITION_CHANGE, logger, c),
-                transitionIn = JsonParser.readOptional<AppearanceTransition>(json, "transition_in", Parser.APPEARANCE_TRANSITION, logger, c),
-                transitionOut = JsonParser.readOptional<AppearanceTransition>(json, "transition_out", Parser.APPEARANCE_TRANSITION, logger, c),
+                selectedActions = JsonParser.readOptionalList(json, "selected_actions", Action.CREATOR, logger, env),
+                tooltips = JsonParser.readOptionalList(json, "tooltips", Tooltip.CREATOR, logger, env),
+                transform = JsonParser.readOptional<Transform>(json, "transform", Transform.CREATOR, logger, env),
+                transitionChange = JsonParser.readOptional<TransitionChange>(json, "transition_change", Parser.TRANSITION_CHANGE, logger, env),
+                transitionIn = JsonParser.readOptional<AppearanceTransition>(json, "transition_in", Parser.APPEARANCE_TRANSITION, logger, env),
+                transitionOut = JsonParser.readOptional<AppearanceTransition>(json, "transition_out", Parser.APPEARANCE_TRANSITION, logger, env),
                 transitionTriggers = JsonParser.readOptionalValueList(json, "transition_triggers", Block.TRANSITION_TRIGGERS_VALIDATOR, logger),
                 visibility = JsonParser.readOptionalExpression(json, "visibility", VisibilityParser.FROM_STRING, JsonParser.ALWAYS_VALID, logger, Block.VISIBILITY_DEFAULT_VALUE, Block.TYPE_HELPER_VISIBILITY) ?: Block.VISIBILITY_DEFAULT_VALUE,
-                visibilityAction = JsonParser.readOptional<VisibilityAction>(json, "visibility_action", VisibilityAction.CREATOR, logger, c),
-                visibilityActions = JsonParser.readOptionalList(json, "visibility_actions", VisibilityAction.CREATOR, logger, c),
-                width = JsonParser.readOptional<Size>(json, "width", SizeParser.CREATOR, logger, c) ?: Block.WIDTH_DEFAULT_VALUE)
+                visibilityAction = JsonParser.readOptional<VisibilityAction>(json, "visibility_action", VisibilityAction.CREATOR, logger, env),
+                visibilityActions = JsonParser.readOptionalList(json, "visibility_actions", VisibilityAction.CREATOR, logger, env),
+                width = JsonParser.readOptional<Size>(json, "width", SizeParser.CREATOR, logger, env) ?: Block.WIDTH_DEFAULT_VALUE)
     }
 
 
@@ -125,17 +125,17 @@ object CheckUtils{
      * Throws with no message. Use requireTrueFormatted when the caller needs details.
      */
     @JvmStatic
-    fun requireTrue(b: Boolean) {
-        if (!b) {
+    fun requireTrue(expression: Boolean) {
+        if (!expression) {
             throw IllegalArgumentException()
         }
     }
 
     @JvmStatic
-    fun requireTrueFormatted(b: Boolean, format: String, arg0: Long) {
+    fun requireTrueFormatted(expression: Boolean, format: String, arg: Long) {
         // The message is formatted only on failure, so passing checks pay no formatting cost.
-        if (!b) {
-            val message = StringFormat.lenientFormat(format, arg0)
+        if (!expression) {
+            val message = StringFormat.lenientFormat(format, arg)
             throw IllegalArgumentException(message)
         }
     }
