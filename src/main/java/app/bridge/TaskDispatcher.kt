@@ -27,7 +27,7 @@ import binder.ParcelWriter
 
 import callbacks.Callback
 
-import com.velvovik.internal.consent.UmpConsentFlow as c_2
+import com.velvovik.internal.consent.UmpConsentFlow
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.moduleinstall.internal.ApiFeatureRequest
 import com.google.android.gms.tasks.Continuation
@@ -210,7 +210,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     override fun wireListener(failure: FormFailure?) {
-        (target as c_2).i(failure)
+        (target as UmpConsentFlow).i(failure)
     }
 
     override fun get(name: String?): TemplateEntry? {

@@ -18,7 +18,7 @@ import app.model.Parsers
 import app.model.Range
 import app.model.SelectedAction
 import app.model.TooltipParser
-import app.model.Paddings as Transform
+import app.model.Paddings
 import app.model.Transformation
 import app.model.Visibility
 import app.model.VisibilityAction
@@ -207,7 +207,7 @@ object ComponentJsonParser {
                 env
             ),
 
-            margins = JsonParser.parseOptional(json, "margins", Transform.PARSER, logger, env),
+            margins = JsonParser.parseOptional(json, "margins", Paddings.PARSER, logger, env),
 
             minimumItemSize = JsonParser.parseWithDefaultValue(
                 json,
@@ -219,7 +219,7 @@ object ComponentJsonParser {
                 Validators.SIZE
             ) ?: Component.DEFAULT_MINIMUM_ITEM_SIZE,
 
-            paddings = JsonParser.parseOptional(json, "paddings", Transform.PARSER, logger, env),
+            paddings = JsonParser.parseOptional(json, "paddings", Paddings.PARSER, logger, env),
 
             pagerId = JsonParser.parseStringValue(
                 json,

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
-import androidx.appcompat.view.ContextThemeWrapper as ThemeContextWrapper
-import androidx.core.content.ContextCompat as ContextDrawables
-import androidx.core.content.res.ResourcesCompat as ThemedResources
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import domain.ProductModel
 
 object DrawableUtils {
@@ -38,13 +38,13 @@ object DrawableUtils {
             if (packageName == context.packageName) throw exception
             // The exception is rethrown when both contexts share a package; only a mismatch falls
             // back to a load without the theme.
-            return ContextDrawables.getDrawable(context, id)
+            return ContextCompat.getDrawable(context, id)
         } catch (exception: Resources.NotFoundException) {
             // Resource not found, use the fallback below
         }
         // Fallback through the resources with the given or the context's theme
         val currentTheme = theme ?: context.theme
-        return ThemedResources.getDrawable(context.resources, id, currentTheme)
+        return ResourcesCompat.getDrawable(context.resources, id, currentTheme)
     }
 
     // Helper function to load drawable with theme
@@ -55,11 +55,11 @@ object DrawableUtils {
         // With a theme, a wrapper carries that theme and its configuration; without one, this
         // context loads the drawable directly.
         val resolvedContext = theme?.let {
-            ThemeContextWrapper(this, it).apply {
+            ContextThemeWrapper(this, it).apply {
                 applyOverrideConfiguration(it.resources.configuration)
             }
         } ?: this
-        return DrawableLoader.getDrawable(resolvedContext, id)
+        return AppCompatResources.getDrawable(resolvedContext, id)
     }
 
     // Convert ProductUI to ProductModel

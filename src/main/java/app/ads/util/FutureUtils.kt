@@ -9,7 +9,7 @@ import futures.PendingFuture
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import resolvers.FutureResolver
+import androidx.concurrent.futures.CallbackToFutureAdapter
 
 object FutureUtils {
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -20,7 +20,7 @@ object FutureUtils {
 
         val future = CompleterFuture(resolver)
         resolver.future = future
-        resolver.tag = FutureResolver::class.java
+        resolver.tag = CallbackToFutureAdapter.Resolver::class.java
 
         try {
             // Complete the future once the deferred finishes

@@ -1,13 +1,13 @@
 package app.ads.util
 
-import okhttp3.internal.http.StatusLine as ChangeRequest
+import okhttp3.internal.http.StatusLine
 import java.net.ProtocolException
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import okhttp3.Protocol as HttpProtocol
+import okhttp3.Protocol
 
 object ResponseUtils {
 
@@ -31,12 +31,12 @@ object ResponseUtils {
     }
 
     // Function to parse the status line of an HTTP response
-    fun parseStatusLine(statusLine: String): ChangeRequest {
+    fun parseStatusLine(statusLine: String): StatusLine {
         // H T T P / 1 . 1   2 0 0   T e m p o r a r y   R e d i r e c t
         // 0 1 2 3 4 5 6 7 8 9   1 1
 
         var index: Int
-        val protocol: HttpProtocol
+        val protocol: Protocol
 
         // Determine the protocol based on the status line
         if (statusLine.startsWith("HTTP/1.")) {
@@ -48,12 +48,12 @@ object ResponseUtils {
             val httpMinorVersion = statusLine[7] - '0'
             index = 9
             protocol = when (httpMinorVersion) {
-                0 -> HttpProtocol.HTTP_1_0
-                1 -> HttpProtocol.HTTP_1_1
+                0 -> Protocol.HTTP_1_0
+                1 -> Protocol.HTTP_1_1
                 else -> throw ProtocolException("Unexpected status line: $statusLine")
             }
         } else if (statusLine.startsWith("ICY ")) {
-            protocol = HttpProtocol.HTTP_1_0
+            protocol = Protocol.HTTP_1_0
             // ICY replies are read as HTTP/1.0 with the code after "ICY ", as in "ICY 200 OK".
             index = 4
         } else {
@@ -82,6 +82,6 @@ object ResponseUtils {
             else -> statusLine.substring(index + 4)
         }
 
-        return ChangeRequest(protocol, statusCode, statusMessage)
+        return StatusLine(protocol, statusCode, statusMessage)
     }
 }

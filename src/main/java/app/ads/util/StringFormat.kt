@@ -2,8 +2,8 @@ package app.ads.util
 
 import java.util.logging.Level
 import java.util.logging.Logger
-import androidx.navigation.NavGraph as A_2
-import androidx.navigation.NavDestination as y_2
+import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination
 
 /**
  * Static utility methods, mostly pertaining to `String` instances.
@@ -15,16 +15,16 @@ object StringFormat {
      * each next element the start destination of the one before while that is a graph.
      */
     @JvmStatic
-    fun A_2.last(): y_2 {
+    fun NavGraph.last(): NavDestination {
         // generateSequence stops at a destination that is not a graph. A null first element makes
         // the sequence empty, which is reported as NoSuchElementException.
-        val iterator = generateSequence(findNode(startDestinationId)) { (it as? A_2)?.run { findNode(startDestinationId) } }.iterator()
+        val iterator = generateSequence(findNode(startDestinationId)) { (it as? NavGraph)?.run { findNode(startDestinationId) } }.iterator()
         if (!iterator.hasNext())
             throw NoSuchElementException("Sequence is empty.")
         var last = iterator.next()
         while (iterator.hasNext())
         last = iterator.next()
-        return last as y_2
+        return last as NavDestination
     }
 
     /**

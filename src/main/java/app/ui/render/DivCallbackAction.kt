@@ -67,7 +67,7 @@ import viewtags.TagHost
 import pager.Pager
 import pager.PagerViewImpl
 
-import futures.FutureCompleter as ListenableHolder
+import futures.FutureCompleter
 
 import changes.ValueChange
 
@@ -419,7 +419,7 @@ class DivCallbackAction(
             }
             20 -> {
                 val result = value as Throwable?
-                val promise = target as ListenableHolder<Any?>
+                val promise = target as FutureCompleter<Any?>
                 // Null means success. A CancellationException cancels the future, and any other
                 // throwable fails it. Each path sets completed first.
                 if (result != null) {
