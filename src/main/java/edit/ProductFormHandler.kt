@@ -63,7 +63,7 @@ class ProductFormHandler(private val callback: MessageCallback) {
         }
         viewModel.uiState.observe(owner, ::handleState)
         viewModel.events.observe(owner) {
-            ViewModelProvider(fragment.requireActivity())[ProductsViewModel::class.java].bestState.apply {
+            ViewModelProvider(fragment.requireActivity())[ProductsViewModel::class.java].productsChanged.apply {
                 value = true
                 value = false
             }

@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
- * Shared by the activity's screens: [bestState] turns true when the stored products changed, and
+ * Shared by the activity's screens: [productsChanged] turns true when the stored products changed, and
  * every product list then reloads.
  */
 class ProductsViewModel : ViewModel() {
-    val bestState = MutableLiveData(false)
+    val productsChanged = MutableLiveData(false)
 }

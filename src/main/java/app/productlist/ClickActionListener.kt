@@ -15,7 +15,6 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.graphics.drawable.AnimatedVectorDrawable
-import android.content.res.ColorStateList
 
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -32,8 +31,6 @@ import com.dorlavan.pricemeter.ui.product.edit.dialog.ProductEditFragment
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 
-import java.lang.ref.WeakReference
-
 /**
  * kind picks the action and first and second must match that branch's casts. Any kind above 3
  * takes the last branch.
@@ -46,10 +43,10 @@ class ClickActionListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val screen = first as ProductViewHolder
+                val holder = first as ProductViewHolder
                 // The listener must be a ProductListFragment; any other ProductItemListener throws
                 // ClassCastException here.
-                val fragment = screen.listener as ProductListFragment
+                val fragment = holder.listener as ProductListFragment
                 val product = second as ProductUI
                 ProductEditFragment.show(fragment.childFragmentManager, product)
             }
@@ -89,26 +86,26 @@ class ClickActionListener(
                     builder.setNegativeButton(android.R.string.cancel, DismissClickListener.INSTANCE)
                     builder.create().show()
                 } else {
-                    val holder = second as PulseAnimationState
+                    val pulse = second as PulseAnimationState
                     // A click during the pulse cancels its job, resets the state and then runs the
                     // delete callback.
-                    if (holder.running) {
-                        (holder.job as Job?)?.cancel(null)
-                        holder.reset()
+                    if (pulse.running) {
+                        (pulse.job as Job?)?.cancel(null)
+                        pulse.reset()
                         (pair.second as Callback0).invoke()
                     } else {
-                        holder.running = true
+                        pulse.running = true
                         val lifecycleOwner = view.findViewTreeLifecycleOwner()
                         // If the view has no lifecycle owner, job stays null and only the drawable
                         // animation starts.
-                        holder.job = lifecycleOwner?.let { launcher ->
-                            launcher.lifecycleScope.launch(block = AnimationJob(holder, null))
+                        pulse.job = lifecycleOwner?.let { owner ->
+                            owner.lifecycleScope.launch(block = AnimationJob(pulse, null))
                         }
                         // The image view is held weakly, so each use rechecks it for null.
-                        val viewRef = holder.viewRef as WeakReference<*>
-                        val drawable = (viewRef.get() as ImageView?)?.drawable as AnimatedVectorDrawable?
+                        val viewRef = pulse.viewRef
+                        val drawable = viewRef.get()?.drawable as AnimatedVectorDrawable?
                         drawable?.start()
-                        (viewRef.get() as ImageView?)?.setImageTintList(holder.tintList as ColorStateList?)
+                        viewRef.get()?.setImageTintList(pulse.tintList)
                     }
                 }
             }

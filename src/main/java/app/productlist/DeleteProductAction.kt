@@ -21,13 +21,12 @@ class DeleteProductAction(
     override fun invoke(): Any {
         // The listener must be a ProductListFragment or the cast throws.
         val fragment = holder.listener as ProductListFragment
-        val product = item
-        val state = fragment.viewModel
-        val scope = state.viewModelScope
+        val viewModel = fragment.viewModel
+        val scope = viewModel.viewModelScope
         liveData(
             scope.coroutineContext,
             5000L
-        ) { deleteProductCoroutine(state, product, this) }
+        ) { deleteProductCoroutine(viewModel, item, this) }
             .observe(fragment.viewLifecycleOwner, FunctionObserverWrapper(2, ResultHolder(1)))
         return Unit
     }

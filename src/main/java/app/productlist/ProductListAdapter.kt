@@ -96,10 +96,10 @@ class ProductListAdapter(
             val priceInfo = PriceFormatter.formatUnitPrice(product, context, holder.currency)
 
             // A null result from the formatter leaves the per-unit text empty.
-            pricePerKiloView.text = (priceInfo?.second as String?).orEmpty()
+            pricePerKiloView.text = priceInfo?.second.orEmpty()
 
             // Default label if calculation failed
-            val label = priceInfo?.first as String? ?: context.getString(R.string.price_per_unit)
+            val label = priceInfo?.first ?: context.getString(R.string.price_per_unit)
             unitPriceView.text = label
 
             // Best Deal Logic

@@ -28,7 +28,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
         viewModelFactory
     }
 
-    private val stateViewModel: ProductsViewModel by viewModels(
+    private val productsViewModel: ProductsViewModel by viewModels(
         ownerProducer = { requireActivity() }
     )
 
@@ -36,7 +36,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
 
     private val categoryId: String by lazy { arguments?.getString("arg_category_id") ?: "" }
 
-    private val searchState: ProductListAdapter by lazy {
+    private val adapter: ProductListAdapter by lazy {
         ProductListAdapter(this)
     }
 
@@ -56,7 +56,7 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The activity-scoped flag is shared with other screens; each true value reloads this
         // list.
-        stateViewModel.bestState.observe(viewLifecycleOwner) {
+        productsViewModel.productsChanged.observe(viewLifecycleOwner) {
             if (it) {
                 loadProducts()
             }
@@ -67,13 +67,13 @@ class ProductListFragment : Fragment(R.layout.fragment_product_list), ProductIte
         // message here.
         viewModel.flowForCategory(categoryId).asLiveData().observe(viewLifecycleOwner) { state ->
             binding.root.updateContent(
-                searchState,
+                adapter,
                 StateData(state.data, state.error?.toMessage(requireContext()), state.loading)
             )
         }
 
         viewModel.label.observe(viewLifecycleOwner) {
-            searchState.currency = it
+            adapter.currency = it
         }
         // Runs on every view creation, after the observers above are attached.
         loadProducts()

@@ -44,10 +44,10 @@ class ProductListViewModel @Inject constructor(
                 val min = data.mapNotNull { it.numericPrice() }.minOrNull() ?: return
                 // filter returns a separate list, so removing from data inside forEach is allowed.
                 data.filter { it.numericPrice() == min }.forEach { item ->
-                    val mutable1 = item.copy()
-                    mutable1.isBest = true
+                    val best = item.copy()
+                    best.isBest = true
                     data.remove(item)
-                    data.add(0, mutable1)
+                    data.add(0, best)
                 }
             }
         }

@@ -29,14 +29,14 @@ class ProductEditBindings(
                 val bundle = fragment.requireArguments()
                 // Below API 33 the untyped getSerializable is used; newer versions go through
                 // SerializableReader.
-                val serializable = if (Build.VERSION.SDK_INT < 33) {
+                val product = if (Build.VERSION.SDK_INT < 33) {
                     bundle.getSerializable("product") as ProductUI
                 } else {
                     SerializableReader.read(bundle)
                 }
                 // A missing argument fails here with NullPointerException instead of returning
                 // null.
-                return serializable!! as ProductUI
+                return product!!
             }
             3 -> {
                 // Lookups are chained and id is updated before each, so on failure it names the

@@ -10,21 +10,21 @@ class ProductEditCallback(
     /**
      * kind fixes the payload type; a payload of another type fails with ClassCastException.
      */
-    override fun invoke(ob: Any?) {
+    override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
-                val name = ob as String
+                val name = value as String
                 fragment.calculator.value.setName(name)
             }
             else -> {
-                val result = ob as ProductResult
+                val result = value as ProductResult
                 // Compared with true, so a null success takes the failure branch.
                 if (result.success == true) {
-                    val response = fragment.sharedViewModel.value.bestState
+                    val productsChanged = fragment.sharedViewModel.value.productsChanged
                     // Emit true, then reset the flag to false
-                    response.value = true
+                    productsChanged.value = true
                     // The flag ends false, so each later success sets it true again.
-                    response.value = false
+                    productsChanged.value = false
                     fragment.dismissDialog()
                 } else {
                     fragment.calculator.value.onResult(result)

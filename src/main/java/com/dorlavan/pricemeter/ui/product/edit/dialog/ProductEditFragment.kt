@@ -59,7 +59,6 @@ class ProductEditFragment : BottomSheetDialogFragment(R.layout.fragment_product_
     override fun onViewCreated(view: View, bundle: Bundle?) {
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val binding = binding
         // Passing this as the MessageCallback routes form messages to showMessage.
         formHandler.bind(product, binding.tvCalculation, binding.inputLayoutQuantity, binding.inputLayoutPrice, binding.inputLayoutName)
         // A new product starts with the quantity input focused
