@@ -61,7 +61,7 @@ class AboutClickListener(
                     val broadcast = PendingIntent.getBroadcast(
                         context, 0,
                         receiverIntent.putExtra("extra_type_share", "Рассказать друзьям"),
-                        134217728 or 33554432
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
                     context.startActivity(
                         Intent.createChooser(intent, context.getString(R.string.recommend_share), broadcast.intentSender)

@@ -1,10 +1,8 @@
 package app.settings
 
-import analytics.Analytic
 import android.os.Build
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import reporting.CasConfig
 
 class FeedbackClickListener(
@@ -16,20 +14,16 @@ class FeedbackClickListener(
             // The negative button reveals the hidden text field for written feedback and reports a
             // negative review event. Any other kind goes to the store.
             0 -> {
-                val feedback = fragment
-                val binding = feedback.binding
-                (binding.editText as EditText).setVisibility(0)
-                val binding1 = feedback.binding
-                val editText = binding1.editText as EditText
+                val editText = fragment.binding.editText
+                editText.setVisibility(View.VISIBLE)
                 // Focus and the soft keyboard are requested only from API 23, where
                 // getSystemService(Class) is available.
                 if (Build.VERSION.SDK_INT >= 23) {
                     editText.requestFocus()
                     val inputMethodManager = editText.context.getSystemService(InputMethodManager::class.java)
-                    inputMethodManager?.showSoftInput(editText, 1)
+                    inputMethodManager?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                 }
-                val analytic = feedback.analytic
-                (analytic.get() as Analytic as CasConfig).reportEvent("Отзыв", "Негативный")
+                (fragment.analytic.get() as CasConfig).reportEvent("Отзыв", "Негативный")
             }
             else -> fragment.openStore()
         }

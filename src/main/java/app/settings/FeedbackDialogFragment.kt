@@ -1,12 +1,12 @@
 package app.settings
 
-import analytics.Analytic
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -60,11 +60,11 @@ class FeedbackDialogFragment : DialogFragment() {
                     binding = FeedbackBinding(view as LinearLayout, editText, negativeButton, positiveButton)
                     negativeButton.setOnClickListener(FeedbackClickListener(this, 0))
                     val openStoreListener = FeedbackClickListener(this, 1)
-                    (binding.positiveButton as ImageView).setOnClickListener(openStoreListener)
-                    (binding.editText as EditText).setVisibility(8)
+                    binding.positiveButton.setOnClickListener(openStoreListener)
+                    binding.editText.setVisibility(View.GONE)
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage(R.string.settings_dialog_message_after_rate)
-                    builder.setView(binding.rootView as LinearLayout)
+                    builder.setView(binding.rootView)
                     builder.setNegativeButton(android.R.string.cancel, null)
                     // One positive button handles both outcomes: sending email or opening the
                     // store.
@@ -87,14 +87,13 @@ class FeedbackDialogFragment : DialogFragment() {
             requireContext().startActivity(intent)
         }.onSuccess {
             // The positive review event is reported only when the store launch succeeded.
-            val analyticsImpl = analytic.get() as Analytic
-            (analyticsImpl as CasConfig).reportEvent("Отзыв", "Положительный")
+            (analytic.get() as CasConfig).reportEvent("Отзыв", "Положительный")
             dismiss()
         }.onFailure {
             // No app on the device can open the store page.
             val context: Context = requireContext()
             val string = context.getString(R.string.no_browser)
-            Toast.makeText(context, string, 0).show()
+            Toast.makeText(context, string, Toast.LENGTH_SHORT).show()
         }
     }
 }

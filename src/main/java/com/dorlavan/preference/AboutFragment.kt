@@ -36,10 +36,10 @@ class AboutFragment : Fragment(R.layout.fragment_about_app), MenuProvider {
         // ClassCastException.
         val component = (context.applicationContext as PreferenceComponentProvider).component
         // Each dependency is created on first use and cached.
-        val firstProvider = ServiceFactory(component, 0)
-        val secondProvider = ServiceFactory(component, 1)
-        analytic = DoubleCheck.lazy(firstProvider)
-        storeSettings = DoubleCheck.lazy(secondProvider)
+        val analyticFactory = ServiceFactory(component, 0)
+        val storeSettingsFactory = ServiceFactory(component, 1)
+        analytic = DoubleCheck.lazy(analyticFactory)
+        storeSettings = DoubleCheck.lazy(storeSettingsFactory)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

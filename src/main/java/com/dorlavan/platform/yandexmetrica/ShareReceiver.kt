@@ -12,18 +12,18 @@ class ShareReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
             "action_share" -> {
-                val chosenCompnent =
+                val chosenComponent =
                     if (Build.VERSION.SDK_INT < 33)
                         intent.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
                     else
                         IntentApi33.getChosenComponent(intent) as ComponentName?
-                val mestoVizova = intent.getStringExtra("extra_type_share")
+                val callPlace = intent.getStringExtra("extra_type_share")
                 // Either value is null when its extra is absent, and the event is still reported.
                 AppMetrica.reportEvent(
                     "Поделиться",
                     hashMapOf<String, Any?>(
-                        "Место вызова" to mestoVizova,
-                        "Приложение" to chosenCompnent?.packageName
+                        "Место вызова" to callPlace,
+                        "Приложение" to chosenComponent?.packageName
                     )
                 )
             }
