@@ -11,7 +11,7 @@ import com.dorlavan.pricemeter.ui.category.CategoryFragment
 class PageChangeListener(private val fragment: CategoryFragment, private val kind: Int) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         val onCategory = position < fragment.pagerAdapter.items.size
-        with(fragment.getBinding3()) {
+        with(fragment.requireBinding()) {
             primaryFab.isVisible = onCategory
             secondaryFab.isVisible = onCategory
         }

@@ -61,7 +61,7 @@ class CategoryEditAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCa
         holder as CategoryViewHolder
         val item = getItem(position) as CategoryItem
         // Masked entries can be neither edited nor deleted
-        val isLocked = item.displayValue == "******************"
+        val isLocked = item.displayValue == CategoryItem.MASK
 
         // Masked rows stay shown but read-only. INVISIBLE rather than GONE keeps the row's layout
         // unchanged.

@@ -51,17 +51,17 @@ class FragmentCallback(
                     pagerAdapter.itemIds = itemIds
                     // A null adapter marks the first non-empty emission. Later emissions only diff
                     // the items and never attach the mediator again.
-                    if (fragment.getBinding3().pager.adapter == null) {
-                        val viewPager = fragment.getBinding3().pager
+                    if (fragment.requireBinding().pager.adapter == null) {
+                        val viewPager = fragment.requireBinding().pager
                         viewPager.setAdapter(fragment.pagerAdapter)
-                        val tabLayout: TabLayout = fragment.getBinding3().tabs
-                        val pager: ViewPager2 = fragment.getBinding3().pager
+                        val tabLayout: TabLayout = fragment.requireBinding().tabs
+                        val pager: ViewPager2 = fragment.requireBinding().pager
                         // Attaching selects the tab of the pager's current page, so the tabs and
                         // the pager agree right away.
                         val mediator = TabLayoutMediator(tabLayout, pager, ResponseCallback(fragment, 7))
                         mediator.attach()
                         fragment.tabMediator = mediator
-                        fragment.getBinding3().pager.registerOnPageChangeCallback(PageChangeListener(fragment, 2))
+                        fragment.requireBinding().pager.registerOnPageChangeCallback(PageChangeListener(fragment, 2))
                     }
                 }
                 return Unit

@@ -36,7 +36,7 @@ class CategoryFragment : Fragment(R.layout.fragment_category), MenuProvider {
 
     /** This screen's pager adapter and binding, as FragmentCallback and PageChangeListener name them. */
     internal val pagerAdapter: CategoryAdapter get() = categoryAdapter!!
-    internal fun getBinding3() = binding
+    internal fun requireBinding() = binding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
