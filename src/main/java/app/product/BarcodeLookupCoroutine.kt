@@ -1,7 +1,7 @@
 package app.product
 
 import app.model.ProductItem
-import app.ads.util.UnitConverter.toMeasureUnit as unitFromCode
+import app.ads.util.UnitConverter
 import com.parse.ParseObject
 
 class BarcodeLookupCoroutine(
@@ -13,24 +13,24 @@ class BarcodeLookupCoroutine(
      * before the item is built.
      */
     suspend operator fun invoke(): ProductItem? {
-        val cursor = repository.client.find(barcode)
-        return if (cursor != null) {
-            val use_count = cursor.getInt("use_count")
+        val record = repository.client.find(barcode)
+        return if (record != null) {
+            val useCount = record.getInt("use_count")
             // Setting the existing objectId makes save write to that record instead of inserting a
             // new one.
             ParseObject("ProductPublic").apply {
-                setObjectId(cursor.getObjectId())
-                put("use_count", use_count + 1)
+                setObjectId(record.getObjectId())
+                put("use_count", useCount + 1)
                 save()
             }
             // A quantity of 0.0 is reported as no quantity.
-            val quantity = cursor.getDouble("quantity")
+            val quantity = record.getDouble("quantity")
             // Throws if the stored record has no barcode.
             ProductItem(
-                id = cursor.getObjectId(),
-                barcode = cursor.getString("barcode")!!,
-                name = cursor.getString("name"),
-                unit = unitFromCode(cursor.getInt("unit")),
+                id = record.getObjectId(),
+                barcode = record.getString("barcode")!!,
+                name = record.getString("name"),
+                unit = UnitConverter.toMeasureUnit(record.getInt("unit")),
                 quantity = if (quantity != 0.0) quantity else null,
                 type = 2,
             )

@@ -11,13 +11,13 @@ class ProductSaveCoroutine(
         val barcode = item.barcode
         // With a barcode, the matching record is updated; with no barcode or no match, a new
         // record is created.
-        val cursor = barcode?.let { repository.client.find(it) }
+        val record = barcode?.let { repository.client.find(it) }
             ?: ParseObject("ProductPublic")
-        if (barcode != null) cursor.put("barcode", barcode)
-        item.name?.let { cursor.put("name", it) }
-        item.quantity?.let { cursor.put("quantity", it.toDouble()) }
+        if (barcode != null) record.put("barcode", barcode)
+        item.name?.let { record.put("name", it) }
+        item.quantity?.let { record.put("quantity", it.toDouble()) }
         // The unit is stored by its code, as the barcode lookup reads it back.
-        cursor.put("unit", item.unit.ordinal)
-        cursor.save()
+        record.put("unit", item.unit.ordinal)
+        record.save()
     }
 }

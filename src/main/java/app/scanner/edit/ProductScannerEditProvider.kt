@@ -17,12 +17,12 @@ import com.dorlavan.textinput.InputLayout
  * Supplies a value chosen by kind: 0 the view model factory, 1 a view holder, 2 the navigation
  * param, and anything else a new ProductEditController.
  */
-internal class ProductScannerEditProvider(private val c: ProductScannerEditFragment, private val kind : Int) : () -> Any?{
+internal class ProductScannerEditProvider(private val fragment: ProductScannerEditFragment, private val kind : Int) : () -> Any?{
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> c.viewModelFactory
+            0 -> fragment.viewModelFactory
             1 -> {
-                val rootView: View = c.requireView()
+                val rootView: View = fragment.requireView()
                 // A missing view fails at once with the resource name of its ID, not with a later
                 // null dereference.
                 fun noView(id: Int) : Nothing  { throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))}
@@ -42,8 +42,8 @@ internal class ProductScannerEditProvider(private val c: ProductScannerEditFragm
                     storeInput, quantityInput, linkCalculate, linkMore)
                 binding
             }
-            2 -> c.args.scannerArg
-            else -> ProductEditController(c)
+            2 -> fragment.args.scannerArg
+            else -> ProductEditController(fragment)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.scanner.edit
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.AnalyticsLogger
 import app.di.router
 import app.state.UiState
 import app.ui.holders.ScreenViewHolder
@@ -21,25 +20,25 @@ internal class ProductScannerEditResultHandler(private val kind: Int,
             0 -> {
                 val data = value as UiState
                 (a as ScreenViewHolder).progressFab.setLoading(data.loading)
-                val c = b as ProductScannerEditFragment
+                val fragment = b as ProductScannerEditFragment
                 // Only an exact true counts as saved; false or null goes to the calculator.
                 if (data.data == true) {
-                    (c.router.analytics as AnalyticsLogger).logEvent("\u0428\u0442\u0440\u0438\u0445-\u043a\u043e\u0434",
+                    fragment.router.analytics.logEvent("\u0428\u0442\u0440\u0438\u0445-\u043a\u043e\u0434",
                         "\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u0435 \u0432 \u043e\u0431\u0449\u0443\u044e \u0411\u0414")
-                    c.showMessage(c.getString(R.string.add_product))
+                    fragment.showMessage(fragment.getString(R.string.add_product))
                 } else {
-                    c.calculator.handleState(data)
+                    fragment.calculator.handleState(data)
                 }
             }
             else -> {
-                val c = value as LifecycleOwner
+                val owner = value as LifecycleOwner
                 val ref = this.a as Ref.ObjectRef<LifecycleOwner?>
                 val observer = b as LifecycleObserver
                 // Detaches from the previous owner first, so the observer is never registered on
                 // two lifecycles.
                 ref.element?.lifecycle?.removeObserver(observer)
-                c.lifecycle.addObserver(observer)
-                ref.element = c
+                owner.lifecycle.addObserver(observer)
+                ref.element = owner
             }
         }
         return Unit

@@ -1,7 +1,6 @@
 package app.scanner.edit
 
 import app.ads.util.showSnackbar
-import app.crashlytics.CrashlyticsHandler
 import app.di.router
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -10,7 +9,7 @@ import com.dorlavan.pricemeter.ui.product.edit.scanner.ScannerFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class ScannerFailureListener(private val c: ScannerFragment,
+internal class ScannerFailureListener(private val fragment: ScannerFragment,
                                      private val kind : Int) : OnFailureListener, OnCanceledListener {
 
     /**
@@ -19,22 +18,22 @@ internal class ScannerFailureListener(private val c: ScannerFragment,
     override fun onFailure(error: Exception) {
         when (kind) {
             0 -> {
-                (c.router.crashlytics.get() as CrashlyticsHandler).report(error)
-                val snackRoot = c.requireView()
+                fragment.router.crashlytics.get().report(error)
+                val snackRoot = fragment.requireView()
                 val message = snackRoot.context.getString(R.string.pdr_failed)
                 showSnackbar(snackRoot, message)
             }
-            else -> (c.router.crashlytics.get() as CrashlyticsHandler).report(error)
+            else -> fragment.router.crashlytics.get().report(error)
         }
     }
 
     override fun onCanceled() {
         // Cancellation is ignored once the fragment is not added, because its view lifecycle owner
         // may not be available.
-        if (c.isAdded == false) {
+        if (fragment.isAdded == false) {
             return
         }
         // Cancellation goes back as if nothing was scanned.
-        c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(null) }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.openScanResult(null) }
     }
 }

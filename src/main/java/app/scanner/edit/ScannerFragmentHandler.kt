@@ -11,25 +11,24 @@ import com.google.android.gms.internal.mlkit_code_scanner.zzoz
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ScannerArg
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ScannerFragment
-import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import kotlinx.coroutines.launch
 
 /**
  * Kind 0 takes a Boolean: true rechecks the modules and false goes back. Kind 1 takes module
  * availability, and any other kind takes a scan result.
  */
-internal class ScannerFragmentHandler(private val c: ScannerFragment,
+internal class ScannerFragmentHandler(private val fragment: ScannerFragment,
                                      private val kind : Int) : (Any?) -> Any? {
     override fun invoke(any: Any?): Any? {
         when (kind) {
-            0 -> {if (any as Boolean) { c.checkModuleAvailability() } else {
-                c.findNavController().navigateUp()
+            0 -> {if (any as Boolean) { fragment.checkModuleAvailability() } else {
+                fragment.findNavController().navigateUp()
             } }
             1 -> { val response = any as ModuleAvailabilityResponse
                 // When modules are unavailable, this opens the download screen for the code
                 // scanner.
-                if (response.areModulesAvailable()) { c.checkModuleAvailability() }  else {
-                    val navController = c.findNavController()
+                if (response.areModulesAvailable()) { fragment.checkModuleAvailability() }  else {
+                    val navController = fragment.findNavController()
                     val bundle = DownloadMlKitFragmentArgs(arrayOf(ScannerType.GMS_BARCODE)).toBundle()
                     navController.navigate(R.id.downloadMlKitFragment, bundle, defaultNavOptions) }
             }
@@ -37,13 +36,13 @@ internal class ScannerFragmentHandler(private val c: ScannerFragment,
                 // A scan whose g field is not 5 counts as no barcode: a message is shown and the
                 // screen goes back.
                 if ((data.barcode.raw as zzoz).g != 5) {
-                    val snackRoot = c.requireView()
+                    val snackRoot = fragment.requireView()
                     val message = snackRoot.context.getString(R.string.barcode_nothing)
                     showSnackbar(snackRoot, message)
-                    c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(null) }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.openScanResult(null) }
                 } else {
-                    val arg = ScannerArg(c.barcodeScanner.value as ProductUI, (data.barcode.raw as zzoz).d)
-                    c.viewLifecycleOwner.lifecycleScope.launch { c.openScanResult(arg) }
+                    val arg = ScannerArg(fragment.product.value, (data.barcode.raw as zzoz).d)
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.openScanResult(arg) }
                 } }
         }
         return Unit

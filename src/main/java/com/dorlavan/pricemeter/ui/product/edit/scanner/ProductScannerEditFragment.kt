@@ -56,7 +56,6 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val binding = binding
         formHandler.bind(scannerArg.product, binding.tvCalculation, binding.inputLayoutQuantity, binding.inputLayoutPrice, binding.inputLayoutName)
         // A null barcode leaves the input empty, and the clear button does the same.
         setInputText(binding.inputLayoutBarcode, scannerArg.barcodeText)
@@ -67,7 +66,6 @@ class ProductScannerEditFragment : Fragment(R.layout.fragment_product_scanner_ed
         val holder = ProductScannerEditProvider(this, 1)() as ScreenViewHolder
         holder.progressFab.setOnClickListener(ClickActionListener(1, this, holder))
 
-        val viewModel = screenVM
         val barcodeText = scannerArg.barcodeText
         // Look the product up by its barcode, when there is one, unless it is already loaded
         if (barcodeText != null && viewModel.uiState.value?.data == null) {

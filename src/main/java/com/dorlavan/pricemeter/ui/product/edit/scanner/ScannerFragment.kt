@@ -46,7 +46,7 @@ class ScannerFragment : Fragment(android.R.layout.test_list_item) {
     }
 
     /** The product this scan is for, as the scan result handler reads it. */
-    internal val barcodeScanner: Lazy<ProductUI> = lazy { args.product }
+    internal val product: Lazy<ProductUI> = lazy { args.product }
 
     /** Scans when the scanner's modules are there; otherwise opens the download screen. */
     fun checkModuleAvailability() {
