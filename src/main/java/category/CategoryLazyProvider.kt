@@ -8,7 +8,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.dorlavan.ads.AdLayout
 import com.dorlavan.pricemeter.ui.category.CategoryFragment
-import app.ads.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Produces a value for the fragment on demand. caseIndex 0 yields the view-model factory. Any
@@ -31,18 +31,18 @@ internal class CategoryLazyProvider(
         // missingId is moved forward just before each lookup, so the message names exactly the
         // lookup that came back null.
         var missingId = 2131361887
-        if (ViewFinder.findChildViewById(2131361887, view) as AdLayout? != null) {
+        if (ViewBindings.findChildViewById(view, 2131361887) as AdLayout? != null) {
             missingId = 2131362120
-            val firstButton = ViewFinder.findChildViewById(2131362120, view) as FloatingActionButton?
+            val firstButton = ViewBindings.findChildViewById(view, 2131362120) as FloatingActionButton?
             if (firstButton != null) {
                 missingId = 2131362122
-                val secondButton = ViewFinder.findChildViewById(2131362122, view) as FloatingActionButton?
+                val secondButton = ViewBindings.findChildViewById(view, 2131362122) as FloatingActionButton?
                 if (secondButton != null) {
                     missingId = 2131362677
-                    val tabLayout = ViewFinder.findChildViewById(2131362677, view) as TabLayout?
+                    val tabLayout = ViewBindings.findChildViewById(view, 2131362677) as TabLayout?
                     if (tabLayout != null) {
                         missingId = 2131362775
-                        val viewPager = ViewFinder.findChildViewById(2131362775, view) as ViewPager2?
+                        val viewPager = ViewBindings.findChildViewById(view, 2131362775) as ViewPager2?
                         if (viewPager != null) {
                             // The root must be a CoordinatorLayout; any other root throws
                             // ClassCastException here instead of the exception below.

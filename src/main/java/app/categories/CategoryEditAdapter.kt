@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import app.ads.util.getDisplayValue
 import app.drag.DragCallback
@@ -32,13 +32,13 @@ class CategoryEditAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCa
         var missingId = 2131362048
         // Views are looked up in order: delete button, edit text, drag handle. The first missing
         // one is named in the exception.
-        val deleteButton = ViewFinder.findChildViewById(2131362048, view) as Button?
+        val deleteButton = ViewBindings.findChildViewById(view, 2131362048) as Button?
         if (deleteButton != null) {
             missingId = 2131362103
-            val editText = ViewFinder.findChildViewById(2131362103, view) as DoneEditText?
+            val editText = ViewBindings.findChildViewById(view, 2131362103) as DoneEditText?
             if (editText != null) {
                 missingId = 2131362632
-                val dragHandle = ViewFinder.findChildViewById(2131362632, view) as Button?
+                val dragHandle = ViewBindings.findChildViewById(view, 2131362632) as Button?
                 if (dragHandle != null) {
                     val binding = FeedbackBinding(view as LinearLayout, deleteButton, editText, dragHandle)
                     val holder = CategoryViewHolder(binding)

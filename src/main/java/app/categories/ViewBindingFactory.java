@@ -2,7 +2,7 @@ package app.categories;
 
 import app.util.Callback0;
 import app.ui.holders.FabRecyclerHolder;
-import app.ads.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 
@@ -34,10 +34,10 @@ public final class ViewBindingFactory implements Callback0 {
                 // missingId holds the id currently looked up, so the exception names the first view
                 // that is missing.
                 int missingId = 2131362121;
-                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewFinder.findChildViewById(2131362121, view);
+                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362121);
                 if (floatingActionButton != null) {
                     missingId = 2131362578;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362578, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362578);
                     if (recyclerView != null) {
                         // The root must be a CoordinatorLayout, or this cast throws before the
                         // holder is built.

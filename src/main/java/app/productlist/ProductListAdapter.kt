@@ -3,7 +3,7 @@ package app.productlist
 import app.categories.ItemDiffCallback
 import app.ads.util.FutureUtils
 import app.ads.util.PriceFormatter
-import app.ads.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.animation.PulseAnimationState
 import app.dispatch.ViewCallbackPair
 
@@ -41,23 +41,23 @@ class ProductListAdapter(
         var missingId = 2131362049
         // The nesting keeps missingId on the first child not found. The two Flow children are only
         // checked for presence and not kept in the binding.
-        val deleteButton = ViewFinder.findChildViewById(2131362049, view) as ImageView?
+        val deleteButton = ViewBindings.findChildViewById(view, 2131362049) as ImageView?
         if (deleteButton != null) {
             missingId = 2131362149
-            if ((ViewFinder.findChildViewById(2131362149, view) as Flow?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362149) as Flow?) != null) {
                 missingId = 2131362150
-                if ((ViewFinder.findChildViewById(2131362150, view) as Flow?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131362150) as Flow?) != null) {
                     missingId = 2131362742
-                    val unitPriceView = ViewFinder.findChildViewById(2131362742, view) as TextView?
+                    val unitPriceView = ViewBindings.findChildViewById(view, 2131362742) as TextView?
                     if (unitPriceView != null) {
                         missingId = 2131362754
-                        val nameView = ViewFinder.findChildViewById(2131362754, view) as TextView?
+                        val nameView = ViewBindings.findChildViewById(view, 2131362754) as TextView?
                         if (nameView != null) {
                             missingId = 2131362756
-                            val detailsView = ViewFinder.findChildViewById(2131362756, view) as TextView?
+                            val detailsView = ViewBindings.findChildViewById(view, 2131362756) as TextView?
                             if (detailsView != null) {
                                 missingId = 2131362760
-                                val pricePerKiloView = ViewFinder.findChildViewById(2131362760, view) as TextView?
+                                val pricePerKiloView = ViewBindings.findChildViewById(view, 2131362760) as TextView?
                                 if (pricePerKiloView != null) {
                                     val binding = ProductItemBinding(
                                         view as MaterialCardView,

@@ -1,6 +1,6 @@
 package ui.statelist;
 
-import app.ads.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.productlist.ProductListFragment;
 
@@ -49,20 +49,20 @@ public final class StateDataListBinder implements Callback0 {
                 // missingId always holds the id being checked, so the exception names the first
                 // absent view in this order.
                 int missingId = 2131362167;
-                if ((Guideline) ViewFinder.findChildViewById(2131362167, view) != null) {
+                if ((Guideline) ViewBindings.findChildViewById(view, 2131362167) != null) {
                     missingId = 2131362168;
-                    if ((Guideline) ViewFinder.findChildViewById(2131362168, view) != null) {
+                    if ((Guideline) ViewBindings.findChildViewById(view, 2131362168) != null) {
                         missingId = 2131362568;
-                        GifProgressImage progressImage = (GifProgressImage) ViewFinder.findChildViewById(2131362568, view);
+                        GifProgressImage progressImage = (GifProgressImage) ViewBindings.findChildViewById(view, 2131362568);
                         if (progressImage != null) {
                             missingId = 2131362578;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362578, view);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362578);
                             if (recyclerView != null) {
                                 missingId = 2131362777;
-                                ViewStub firstStub = (ViewStub) ViewFinder.findChildViewById(2131362777, view);
+                                ViewStub firstStub = (ViewStub) ViewBindings.findChildViewById(view, 2131362777);
                                 if (firstStub != null) {
                                     missingId = 2131362778;
-                                    ViewStub secondStub = (ViewStub) ViewFinder.findChildViewById(2131362778, view);
+                                    ViewStub secondStub = (ViewStub) ViewBindings.findChildViewById(view, 2131362778);
                                     if (secondStub != null) {
                                         // The root must be a ConstraintLayout; any other root
                                         // fails here with a ClassCastException.

@@ -1,6 +1,6 @@
 package ui.statelist;
 
-import app.ads.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.BindingMapper;
 
@@ -54,7 +54,7 @@ public final class StateDataListInflateListener implements ViewStub.OnInflateLis
             default: {
                 // A missing description view throws before noDataView is assigned, so noDataView
                 // keeps its earlier value.
-                TextView textView = (TextView) ViewFinder.findChildViewById(R.id.description, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
                 if (textView == null) {
                     String resourceName = view.getResources().getResourceName(R.id.description);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

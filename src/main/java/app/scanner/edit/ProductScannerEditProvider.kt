@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ads.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.product.edit.ProductEditController
 import app.ui.holders.ScreenViewHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -26,16 +26,16 @@ internal class ProductScannerEditProvider(private val fragment: ProductScannerEd
                 // A missing view fails at once with the resource name of its ID, not with a later
                 // null dereference.
                 fun noView(id: Int) : Nothing  { throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))}
-                val fab: FloatingActionButton = ViewFinder.findChildViewById(R.id.fab, rootView) ?: noView(R.id.fab)
-                val progressFab: ProgressFloatingButton = ViewFinder.findChildViewById(R.id.progressFab, rootView) ?: noView(R.id.progressFab)
+                val fab: FloatingActionButton = ViewBindings.findChildViewById(rootView, R.id.fab) ?: noView(R.id.fab)
+                val progressFab: ProgressFloatingButton = ViewBindings.findChildViewById(rootView, R.id.progressFab) ?: noView(R.id.progressFab)
                 // Looked up only to make sure the layout contains it; the result is not kept.
-                ViewFinder.findChildViewById<Flow>(R.id.linkFields, rootView) ?: noView(R.id.linkFields)
-                val barcodeInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutBarcode, rootView) ?: noView(R.id.inputLayoutBarcode)
-                val nameInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutName, rootView) ?: noView(R.id.inputLayoutName)
-                val storeInput: InputLayout = ViewFinder.findChildViewById(R.id.storeInput, rootView) ?: noView(R.id.storeInput)
-                val quantityInput: InputLayout = ViewFinder.findChildViewById(R.id.inputLayoutQuantity, rootView) ?: noView(R.id.inputLayoutQuantity)
-                val linkCalculate: TextView = ViewFinder.findChildViewById(R.id.linkCalculate, rootView) ?: noView(R.id.linkCalculate)
-                val linkMore: TextView = ViewFinder.findChildViewById(R.id.linkMore, rootView) ?: noView(R.id.linkMore)
+                ViewBindings.findChildViewById<Flow>(rootView, R.id.linkFields) ?: noView(R.id.linkFields)
+                val barcodeInput: InputLayout = ViewBindings.findChildViewById(rootView, R.id.inputLayoutBarcode) ?: noView(R.id.inputLayoutBarcode)
+                val nameInput: InputLayout = ViewBindings.findChildViewById(rootView, R.id.inputLayoutName) ?: noView(R.id.inputLayoutName)
+                val storeInput: InputLayout = ViewBindings.findChildViewById(rootView, R.id.storeInput) ?: noView(R.id.storeInput)
+                val quantityInput: InputLayout = ViewBindings.findChildViewById(rootView, R.id.inputLayoutQuantity) ?: noView(R.id.inputLayoutQuantity)
+                val linkCalculate: TextView = ViewBindings.findChildViewById(rootView, R.id.linkCalculate) ?: noView(R.id.linkCalculate)
+                val linkMore: TextView = ViewBindings.findChildViewById(rootView, R.id.linkMore) ?: noView(R.id.linkMore)
                 // The root view must be a CoordinatorLayout or this cast throws
                 // ClassCastException.
                 val binding = ScreenViewHolder(rootView as CoordinatorLayout, fab, progressFab, barcodeInput, nameInput,

@@ -4,7 +4,7 @@ import android.os.Build
 import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import edit.ProductFormHandler
 import app.compat.SerializableReader
 import app.ui.holders.FormViewHolder
@@ -44,22 +44,22 @@ class ProductEditBindings(
                 val view = fragment.requireView()
                 // Id of the view being looked up, reported when it is missing
                 var id = 2131361950
-                val buttonAdd = ViewFinder.findChildViewById(2131361950, view) as FloatingActionButton?
+                val buttonAdd = ViewBindings.findChildViewById(view, 2131361950) as FloatingActionButton?
                 if (buttonAdd != null) {
                     id = 2131362148
                     // The Flow is checked for presence only and is not passed to FormViewHolder.
-                    if ((ViewFinder.findChildViewById(2131362148, view) as Flow?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362148) as Flow?) != null) {
                         id = 2131362253
-                        val inputName = ViewFinder.findChildViewById(2131362253, view) as InputLayout?
+                        val inputName = ViewBindings.findChildViewById(view, 2131362253) as InputLayout?
                         if (inputName != null) {
                             id = 2131362254
-                            val inputPart = ViewFinder.findChildViewById(2131362254, view) as InputLayout?
+                            val inputPart = ViewBindings.findChildViewById(view, 2131362254) as InputLayout?
                             if (inputPart != null) {
                                 id = 2131362255
-                                val inputPrice = ViewFinder.findChildViewById(2131362255, view) as InputLayout?
+                                val inputPrice = ViewBindings.findChildViewById(view, 2131362255) as InputLayout?
                                 if (inputPrice != null) {
                                     id = 2131362743
-                                    val priceHint = ViewFinder.findChildViewById(2131362743, view) as TextView?
+                                    val priceHint = ViewBindings.findChildViewById(view, 2131362743) as TextView?
                                     if (priceHint != null) {
                                         return FormViewHolder(
                                             view as ConstraintLayout,
