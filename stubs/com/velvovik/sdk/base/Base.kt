@@ -10,7 +10,7 @@ import java.util.concurrent.Executor
 interface CancellableTask {
     fun cancel()
     fun isActive(): Boolean
-    fun setHandler(c: Handler?)
+    fun setHandler(handler: Handler?)
 }
 
 typealias CASTimer = CancellableTask

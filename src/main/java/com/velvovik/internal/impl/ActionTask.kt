@@ -107,7 +107,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                     Log.i(
                                         "CAS.AI",
                                         "To get test ads on this device, set \nCAS.settings.testDeviceIDs = setOf(\"" +
-                                                deviceInfo.testDeviceId + "\")"
+                                                deviceId + "\")"
                                     )
                                 }
                             }
@@ -174,7 +174,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                 }
                             }
                         }
-                        val context = ServiceLocator.contextService.getApplication().applicationContext
+                        val context = application.applicationContext
                         val configKey = SdkUtils.getConfigKey(manager)
                         // The cached config is tried first, then the default one. Both may be
                         // null.
@@ -327,13 +327,9 @@ internal class ActionTask : Runnable, Callable<Any?> {
                     ACTION_DISABLE_RETURN_TO_APP -> {
                         // The ad is cleared only when its owner is this manager or has already
                         // been collected. A Return to App ad owned by another manager survives.
-                        if (ServiceLocator.returnToAppAd != null) {
-                            val returnToAppAd = ServiceLocator.returnToAppAd
-                            val owner = if (returnToAppAd != null) {
-                                returnToAppAd.owner.managerRef?.get() as AdsInitializer?
-                            } else {
-                                null
-                            }
+                        val returnToAppAd = ServiceLocator.returnToAppAd
+                        if (returnToAppAd != null) {
+                            val owner = returnToAppAd.owner.managerRef?.get()
                             if (owner == null || owner == manager) {
                                 if (ServiceLocator.debugMode) {
                                     Log.d("CAS.AI", "Destroy Return to App Ad")
@@ -432,24 +428,24 @@ internal class ActionTask : Runnable, Callable<Any?> {
 
     companion object {
 
-        private const val ACTION_INITIALIZE: Byte = 0x01 // use arg1 - ManagerBuilderImpl
+        private const val ACTION_INITIALIZE: Byte = 0x01 // use argument1 - ManagerBuilderImpl
         private const val ACTION_LOAD_INTERSTITIAL: Byte = 0x02
         private const val ACTION_LOAD_REWARDED: Byte = 0x03
-        private const val ACTION_SHOW: Byte = 0x04 // use arg1 - FullScreenContentWrapper, arg2 - Activity
-        private const val ACTION_SET_ENABLED: Byte = 0x07 // use arg1 - AdType, arg2 - Boolean
-        private const val ACTION_BANNER_EVENT: Byte = 0x0B // use arg1 - CASBannerInternal
+        private const val ACTION_SHOW: Byte = 0x04 // use argument1 - FullScreenContentWrapper, argument2 - Activity
+        private const val ACTION_SET_ENABLED: Byte = 0x07 // use argument1 - AdType, argument2 - Boolean
+        private const val ACTION_BANNER_EVENT: Byte = 0x0B // use argument1 - CASBannerInternal
         private const val ACTION_RELEASE: Byte = 0x0F
-        private const val ACTION_ENABLE_RETURN_TO_APP: Byte = 0x10 // use arg1 - AdCallback
+        private const val ACTION_ENABLE_RETURN_TO_APP: Byte = 0x10 // use argument1 - AdCallback
         private const val ACTION_DISABLE_RETURN_TO_APP: Byte = 0x11
         private const val ACTION_SKIP_NEXT_RETURN_TO_APP: Byte = 0x12
         private const val ACTION_APP_FOREGROUND: Byte = 0x13
 
         // Events
         private const val ACTION_UNIT_REQUEST: Byte = 0x00
-        private const val ACTION_UNIT_REQUEST_EVENT: Byte = 0x04 // use arg1 - BaseContentWrapper
+        private const val ACTION_UNIT_REQUEST_EVENT: Byte = 0x04 // use argument1 - BaseContentWrapper
         private const val ACTION_UNIT_REQUEST_MAIN: Byte = 0x0B
-        private const val ACTION_UNIT_READY_EVENT: Byte = 0x0C // use arg1 - BaseContentWrapper, arg2 - Throwable
+        private const val ACTION_UNIT_READY_EVENT: Byte = 0x0C // use argument1 - BaseContentWrapper, argument2 - Throwable
 
-        private const val ACTION_UNIT_DESTROY: Byte = 0x16 // use arg1 - object to destroy
+        private const val ACTION_UNIT_DESTROY: Byte = 0x16 // use argument1 - object to destroy
     }
 }

@@ -72,16 +72,13 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
     }
 
     fun createRequest(): InitializationResult {
-        val consentError = lastConfigError
-        val instanceId = remoteConfig.countryCode
-
         SdkServices.privacy.run {
             if (requestIABConsent != 1 && SdkServices.consentController.status == 3 && regulation != "ccpa") {
                 isConsentRequired()
             }
         }
 
-        return InitializationResult(consentError, this)
+        return InitializationResult(lastConfigError, this)
     }
 
     fun getAppId(): String {
@@ -231,10 +228,10 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
             )
             return
         }
-        val imp = FullscreenPresenter(interstitialLoader)
-        imp.timeout = 500
+        val presenter = FullscreenPresenter(interstitialLoader)
+        presenter.timeout = 500
         DispatchQueue.run {
-            showInterstitialImp(imp, activity)
+            showInterstitialImp(presenter, activity)
         }
     }
 

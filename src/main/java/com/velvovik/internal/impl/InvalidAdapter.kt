@@ -1,6 +1,5 @@
 package com.velvovik.internal.impl
 
-import com.velvovik.mediation.InitInfo
 import com.velvovik.mediation.NetworkAdapter
 
 /**
@@ -25,9 +24,5 @@ internal class InvalidAdapter(net: String, message: String?)
 
     override fun initMain() {
         throw NotImplementedError("Invalid")
-    }
-
-    override fun prepareSettings(info: InitInfo) {
-
     }
 }

@@ -59,14 +59,14 @@ open class TimeoutTask : CancellableTask, Runnable {
     final override fun cancel() {
         when (kind) {
             0 -> {
-                val context = target as WeakHolder
-                val ref = context.ref as? WeakReference<*>
+                val holder = target as WeakHolder
+                val ref = holder.ref as? WeakReference<*>
                 val work = ref?.get() as? Runnable
                 if (work != null) {
                     handler?.removeCallbacks(work)
                     // The reference is cleared only while the work is still alive. The handler is
                     // always dropped.
-                    context.ref = null
+                    holder.ref = null
                 }
                 handler = null
             }
@@ -81,8 +81,8 @@ open class TimeoutTask : CancellableTask, Runnable {
     final override fun isActive(): Boolean {
         return when (kind) {
             0 -> {
-                val context = target as WeakHolder
-                val ref = context.ref as? WeakReference<*>
+                val holder = target as WeakHolder
+                val ref = holder.ref as? WeakReference<*>
                 val work = ref?.get() as? Runnable
                 work != null && handler != null
             }
@@ -94,18 +94,18 @@ open class TimeoutTask : CancellableTask, Runnable {
         }
     }
 
-    final override fun setHandler(c: Handler?) {
-        handler = c
+    final override fun setHandler(handler: Handler?) {
+        this.handler = handler
     }
 
     final override fun run() {
         when (kind) {
             0 -> {
-                val context = target as WeakHolder
-                val ref = context.ref as? WeakReference<*>
+                val holder = target as WeakHolder
+                val ref = holder.ref as? WeakReference<*>
                 val work = ref?.get() as? Runnable
                 work?.run()
-                context.ref = null
+                holder.ref = null
                 handler = null
             }
             else -> {
