@@ -4,7 +4,6 @@ import android.app.Activity
 import android.util.Log
 import com.velvovik.internal.content.AdDisplayContent
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.internal.services.ServiceContext
 import com.velvovik.sdk.base.CASBase
 
 /**
@@ -36,7 +35,7 @@ abstract class ConsentFlowBase : Runnable {
      */
     fun findActivity(): Activity? {
         val value = activity
-            ?: (SdkServices.contextService as ServiceContext).getCurrentActivity()
+            ?: SdkServices.contextService.getCurrentActivity()
         if (value == null) {
             Log.println(Log.ERROR, "MEDIATION.SDK", "Consent Flow: Activity is null")
             finishWithStatus(12)

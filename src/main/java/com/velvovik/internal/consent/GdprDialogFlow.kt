@@ -4,7 +4,6 @@ import app.ads.util.PreferencesCache
 import app.ads.util.SdkLogger
 import android.app.Activity
 import android.app.Dialog
-import android.content.SharedPreferences
 import android.graphics.Color
 import android.os.Build
 import android.preference.PreferenceManager
@@ -16,7 +15,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.internal.services.ServiceContext
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
 
@@ -171,9 +169,9 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
      * preferences are cached through a weak reference.
      */
     private fun isFormSaved(): Boolean {
-        val preferences = (PreferencesCache.preferencesRef?.get() as SharedPreferences?)
+        val preferences = PreferencesCache.preferencesRef?.get()
             ?: PreferenceManager.getDefaultSharedPreferences(
-                (SdkServices.contextService as ServiceContext).getContext().applicationContext
+                SdkServices.contextService.getContext().applicationContext
             ).also {
                 PreferencesCache.preferencesRef = WeakReference(it)
             }
@@ -212,7 +210,7 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
     companion object {
         @JvmStatic
         fun Activity.createBulletText(text: String, drawableID: Int): TextView {
-            val dp = this@createBulletText.resources.displayMetrics.density
+            val dp = resources.displayMetrics.density
             return TextView(this).apply {
                 setText(text)
                 setTextColor(Color.BLACK)

@@ -17,10 +17,8 @@ import app.ads.util.SdkLogger
 import android.content.Context
 import android.util.Log
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.internal.services.ServiceContext
 import com.google.android.ump.UserMessagingPlatform
 import java.util.ArrayList
-import java.util.HashSet
 import java.util.concurrent.Executor
 
 /**
@@ -48,7 +46,7 @@ class UmpConsentFlow(context: Context) : ConsentFlowBase(),
         // Request parameters with optional debug settings.
         val params = g_2().also {
             it.a = SdkServices.privacy.audience == 1
-            val ids = ConsentHolder.settings.testDeviceIDs as HashSet<String>
+            val ids = ConsentHolder.settings.testDeviceIDs
             // Debug settings are attached only in test mode or when test device IDs are
             // configured.
             if (forceTestMode || ids.isNotEmpty()) {
@@ -119,7 +117,7 @@ class UmpConsentFlow(context: Context) : ConsentFlowBase(),
             }
 
             // Load a new consent form
-            val context = (SdkServices.contextService as ServiceContext).getContext()
+            val context = SdkServices.contextService.getContext()
             UserMessagingPlatform.loadConsentForm(context, this, this)
             return
         }

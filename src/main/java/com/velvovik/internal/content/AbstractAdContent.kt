@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.util.Log
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
-import com.velvovik.internal.services.ServiceContext
 import com.velvovik.internal.services.SdkServices as Session
 import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.BannerUnit
@@ -61,7 +60,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
             // or negative revenue adds nothing, but depth still counts.
             Session.impressionRevenue += (info.revenue * 1_000_000.0).roundToLong()
         }
-        val context = (Session.contextService as ServiceContext).context
+        val context = Session.contextService.context
         if (context != null) {
             try {
                 // Depth and total are written on every impression so they outlive the process.
@@ -113,7 +112,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                 ) {
                     if (info.revenue > 0.0) {
                         Session.bundleRevenue += (info.revenue * 1_000_000.0).roundToLong()
-                        val bundleContext = (Session.contextService as ServiceContext).context
+                        val bundleContext = Session.contextService.context
                         if (bundleContext != null) {
                             try {
                                 val preferences = bundleContext.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)

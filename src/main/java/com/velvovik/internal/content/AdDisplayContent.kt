@@ -2,7 +2,6 @@ package com.velvovik.internal.content
 
 import adtypes.AdFormat
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.S_2
@@ -11,7 +10,6 @@ import com.velvovik.internal.integration.LastPageUnit
 import com.velvovik.internal.lastpagead.LastPageAdUnit
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
-import com.velvovik.internal.services.ServiceContext
 import com.velvovik.internal.services.SdkServices as Session
 import com.velvovik.mediation.AdUnit
 import com.velvovik.sdk.base.CASHandler
@@ -83,9 +81,8 @@ internal class AdDisplayContent(controller: MediationController) :
         } else {
             // With no activity given, the weakly held last activity is used, then the current
             // activity. If neither exists, the show is skipped silently as NoContext.
-            val context = (holder.activityRef as WeakReference<*>?)?.get() as Context?
-            parentActivity = (context as? Activity)
-                ?: (Session.contextService as ServiceContext).getCurrentActivity()
+            parentActivity = holder.activityRef?.get()
+                ?: Session.contextService.getCurrentActivity()
                 ?: run {
                     TagLogger.log(Log.ERROR, controller.logTag(), ": Activity to present ads are lost")
                     reportShowSkipped(0, "NoContext")
