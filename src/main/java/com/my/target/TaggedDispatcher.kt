@@ -211,10 +211,9 @@ class TaggedDispatcher(
             25 -> (listener as u2.h).n = target as t2.q0_2
             26 -> {
                 val collector = listener as u2.h
-                val x = collector.x
                 val size = target as UF
                 // Both x and y accumulate across calls rather than being replaced.
-                collector.x = x + size.h_3
+                collector.x += size.h_3
                 collector.y += size.f
             }
             else -> {

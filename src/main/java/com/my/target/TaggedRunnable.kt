@@ -101,7 +101,8 @@ class TaggedRunnable(
                     player.F = update.f
                 }
                 if (pendingOperations == 0) {
-                    val timeline: M0_2 = (update.g as t2.r0_2).a
+                    val playbackInfo = update.g as t2.r0_2
+                    val timeline: M0_2 = playbackInfo.a
                     // A switch from a non-empty timeline to an empty one resets a0 to -1 and b0 to
                     // 0.
                     if (!player.Z.a.q() && timeline.q()) {
@@ -122,12 +123,11 @@ class TaggedRunnable(
                     if (player.E) {
                         // There is no discontinuity when the period id and the requested position
                         // both match the current state.
-                        if ((update.g as t2.r0_2).b.equals(player.Z.b) && (update.g as t2.r0_2).d == player.Z.r) {
+                        if (playbackInfo.b.equals(player.Z.b) && playbackInfo.d == player.Z.r) {
                             discontinuity = false
                         }
                         if (discontinuity) {
-                            if (!timeline.q() && !(update.g as t2.r0_2).b.a()) {
-                                val playbackInfo = update.g as t2.r0_2
+                            if (!timeline.q() && !playbackInfo.b.a()) {
                                 val periodId = playbackInfo.b
                                 val requestedPositionUs = playbackInfo.d
                                 val uid = periodId.a
@@ -138,7 +138,7 @@ class TaggedRunnable(
                                 // gives 2500000.
                                 positionUs = requestedPositionUs + period.f
                             } else {
-                                positionUs = (update.g as t2.r0_2).d
+                                positionUs = playbackInfo.d
                             }
                         } else {
                             // With no discontinuity, the position is left as the sentinel value.
@@ -151,7 +151,7 @@ class TaggedRunnable(
                     // The flag is cleared before V runs, so the next update starts without a
                     // pending seek.
                     player.E = false
-                    player.V(update.g as t2.r0_2, 1, player.F, discontinuity, player.D, positionUs, -1)
+                    player.V(playbackInfo, 1, player.F, discontinuity, player.D, positionUs, -1)
                 }
             }
 
@@ -192,8 +192,8 @@ class TaggedRunnable(
                     } else {
                         Handler(Looper.getMainLooper())
                     }
-                // Math.max(1000, 1) is 1000, so the total delay lies between 5000 and 5999 ms.
-                val randomDelay = Random().nextInt(Math.max(1000, 1))
+                // The total delay lies between 5000 and 5999 ms.
+                val randomDelay = Random().nextInt(1000)
                 mainHandler.postDelayed(
                     androidx.appcompat.app.p_2(context, 4),
                     1000L * 5L + randomDelay.toLong(),
