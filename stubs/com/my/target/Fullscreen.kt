@@ -5,7 +5,7 @@ package com.my.target
 import android.content.Context
 import android.util.Log
 import app.ads.error.AdError
-import app.ads.interstitial.AdRequest2
+import app.ads.interstitial.Reward
 
 /** A loaded fullscreen ad: a(context) shows it, a(listener) takes the reward listener. */
 abstract class g2_2 {
@@ -20,7 +20,7 @@ abstract class g2_2 {
     }
 
     interface b_2 {
-        fun onReward(reward: AdRequest2)
+        fun onReward(reward: Reward)
     }
 
     abstract fun a(context: Context)
@@ -52,7 +52,7 @@ class u3_2(private var listener: g2_2.a_2?) : g2_2() {
     /** The user watched the ad to its end. */
     fun complete() {
         listener?.onVideoCompleted()
-        rewardListener?.onReward(AdRequest2("default"))
+        rewardListener?.onReward(Reward("default"))
     }
 
     fun click() {

@@ -3,26 +3,26 @@ package app.ads.interstitial;
 import app.ads.error.AdError;
 
 /**
- * Listener of {@link DeleteProductCoroutine} ad events.
+ * Listener of {@link MyTargetView} ad events.
  */
 public interface AdSlotEvents {
     /**
      * This method is called when ad was loaded
      */
-    void onLoaded(DeleteProductCoroutine slot);
+    void onLoaded(MyTargetView slot);
 
     /**
      * This method is called when ad load error occurs.
      */
-    void onNoAd(AdError adError, DeleteProductCoroutine slot);
+    void onNoAd(AdError adError, MyTargetView slot);
 
     /**
      * This method is called when ad shown on screen.
      */
-    void onDisplayed(DeleteProductCoroutine slot);
+    void onDisplayed(MyTargetView slot);
 
     /**
      * This method is called when ad is clicked by user.
      */
-    void onClicked(DeleteProductCoroutine slot);
+    void onClicked(MyTargetView slot);
 }

@@ -11,12 +11,12 @@ import com.my.target.w9_2;
  */
 public final class ResponseHandler implements l_2.b_2 {
     public final int type;
-    public final DeleteProductCoroutine handler;
+    public final MyTargetView handler;
     public final r5.a_2 callback;
     
-    public ResponseHandler(DeleteProductCoroutine deletePr, r5.a_2 callback, int type) {
+    public ResponseHandler(MyTargetView view, r5.a_2 callback, int type) {
         this.type = type;
-        this.handler = deletePr;
+        this.handler = view;
         this.callback = callback;
     }
     @Override

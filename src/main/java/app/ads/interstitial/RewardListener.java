@@ -14,7 +14,7 @@ public final class RewardListener implements g2_2.b_2 {
     }
 
     @Override
-    public final void onReward(AdRequest2 reward) {
+    public final void onReward(Reward reward) {
         // Read when the reward arrives, so a reward after releaseAd is dropped.
         RewardedAdEvents rewardedAdEvents = owner.listener;
         if (rewardedAdEvents != null)

@@ -29,7 +29,7 @@ public interface RewardedAdEvents {
     /**
      * This method is called when user should be rewarded.
      */
-    void onReward(AdRequest2 reward, RewardedAd rewardedAd);
+    void onReward(Reward reward, RewardedAd rewardedAd);
 
     /**
      * This method is called when the ad is dismissed.

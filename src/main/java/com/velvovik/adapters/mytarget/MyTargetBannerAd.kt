@@ -1,13 +1,12 @@
 package com.velvovik.adapters.mytarget
 
 import android.view.View
-import app.ads.interstitial.AdSize as f_2
-import app.ads.interstitial.AdSlotEvents as g_2
-import app.ads.interstitial.DeleteProductCoroutine as i_2
-import com.velvovik.internal.services.ServiceContext
+import app.ads.interstitial.AdSize
+import app.ads.interstitial.AdSlotEvents
+import app.ads.interstitial.MyTargetView
 import com.velvovik.mediation.BannerUnit
 import com.velvovik.mediation.bidding.BiddingUnit
-import app.ads.error.AdError as b_2
+import app.ads.error.AdError
 
 /**
  * Banner unit for one slot. When params yields a bid id the view loads by that id; otherwise it
@@ -16,9 +15,9 @@ import app.ads.error.AdError as b_2
 internal class MyTargetBannerAd(
     private val slotId: Int,
     private val params: MyTargetBid?
-) : BannerUnit(slotId.toString()), g_2 {
+) : BannerUnit(slotId.toString()), AdSlotEvents {
 
-    private var banner: i_2? = null
+    private var banner: MyTargetView? = null
 
     override fun create() {
         params?.let { bid ->
@@ -37,25 +36,25 @@ internal class MyTargetBannerAd(
 
     override fun getView(): View? = banner
 
-    override fun onLoaded(p0: i_2) {
+    override fun onLoaded(slot: MyTargetView) {
         onAdLoaded()
     }
 
-    override fun onDisplayed(p0: i_2) {
+    override fun onDisplayed(slot: MyTargetView) {
     }
 
-    override fun onNoAd(error: b_2, p1: i_2) {
+    override fun onNoAd(error: AdError, slot: MyTargetView) {
         // Every load error is reported with the same code 3, whatever the cause.
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun onClicked(p0: i_2) {
+    override fun onClicked(slot: MyTargetView) {
         onAdClicked()
     }
 
     override fun onDestroyMainThread(target: Any) {
         super.onDestroyMainThread(target)
-        if (target is i_2) {
+        if (target is MyTargetView) {
             target.e?.let {
                 it.a()
                 target.e = null
@@ -65,7 +64,7 @@ internal class MyTargetBannerAd(
     }
 
     override fun onRequestMainThread() {
-        val context = (contextService as ServiceContext).application
+        val context = contextService.getApplication()
 
         try {
             // Release the previous view before creating a new one.
@@ -80,13 +79,13 @@ internal class MyTargetBannerAd(
             warning("Destroy view: $e")
         }
 
-        // sizeId 1 and 2 select specific sizes; any other value falls back to f_2.BANNER.
+        // sizeId 1 and 2 select specific sizes; any other value falls back to AdSize.BANNER.
         val size = when (sizeId) {
-            1 -> f_2.LEADERBOARD
-            2 -> f_2.RECTANGLE
-            else -> f_2.BANNER
+            1 -> AdSize.LEADERBOARD
+            2 -> AdSize.RECTANGLE
+            else -> AdSize.BANNER
         }
-        val banner = i_2(context)
+        val banner = MyTargetView(context)
         banner.setSlotId(slotId)
         banner.setAdSize(size)
         banner.setRefreshAd(false)

@@ -164,9 +164,9 @@ internal class MyTargetBid(
             key("regs").run {
                 `object`()
                 // A null COPPA flag omits the key instead of sending 0.
-                val cfa = SdkServices.privacy.getCoppa("")
-                if (cfa != null) {
-                    key("coppa").value(if (cfa) 1 else 0)
+                val coppa = SdkServices.privacy.getCoppa("")
+                if (coppa != null) {
+                    key("coppa").value(if (coppa) 1 else 0)
                 }
                 key("ext").run {
                     `object`()
@@ -224,10 +224,9 @@ internal class MyTargetBid(
                 key("bidfloorcur").value("USD")
                 key("secure").value(request.targeting.secureRequest)
 
-                // Despite the name, this holds the requested ad height, or null when no size is
-                // given. Both the native video decision and the banner size tiers below compare
-                // against it.
-                val width = request.adSize?.height
+                // The requested ad height, or null when no size is given. Both the native video
+                // decision and the banner size tiers below compare against it.
+                val height = request.adSize?.height
                 when {
                     // Native markup is requested when the native flag is set in the format or the
                     // format is exactly 8. All other formats fall through to banner or video.
@@ -237,7 +236,7 @@ internal class MyTargetBid(
                             // The video asset is offered only when no height is known or the
                             // height is above 180. A height of 250 adds asset 11, while a height
                             // of 90 leaves it out.
-                            val video = width == null || width.toInt() > 180
+                            val video = height == null || height.toInt() > 180
 
                             // The native request is a complete JSON document serialized to a
                             // string and stored as a string value, not as a nested object.
@@ -425,7 +424,7 @@ internal class MyTargetBid(
                         // Without a height, the request describes fullscreen media. Format 2 gets
                         // an interstitial banner plus video, while any other format gets video
                         // only.
-                        if (width == null) {
+                        if (height == null) {
                             if (format == 2) {
                                 key("banner").run {
                                     `object`()
@@ -485,9 +484,9 @@ internal class MyTargetBid(
                                     // Height tiers pick a fixed banner size. For example, 250
                                     // gives 300x250, 249 or 90 gives 728x90, and 89 or 50 gives
                                     // 320x50.
-                                    width > 249 -> key("w").value(300)
+                                    height > 249 -> key("w").value(300)
                                             .key("h").value(250)
-                                    width > 89 -> key("w").value(728)
+                                    height > 89 -> key("w").value(728)
                                             .key("h").value(90)
                                     else -> key("w").value(320)
                                             .key("h").value(50)

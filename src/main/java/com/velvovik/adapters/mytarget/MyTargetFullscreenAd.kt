@@ -1,29 +1,28 @@
 package com.velvovik.adapters.mytarget
 
 import android.app.Activity
-import app.ads.interstitial.InterstitialAdBase as a_2
-import app.ads.interstitial.FullscreenAdEvents as c_2
-import app.ads.interstitial.FullscreenAd as d_2
-import app.ads.interstitial.AdRequest2 as j_2
-import app.ads.interstitial.RewardedAdEvents as l_2
-import app.ads.interstitial.RewardedAd as n_2
-import com.velvovik.internal.services.ServiceContext
+import app.ads.interstitial.InterstitialAdBase
+import app.ads.interstitial.FullscreenAdEvents
+import app.ads.interstitial.FullscreenAd
+import app.ads.interstitial.Reward
+import app.ads.interstitial.RewardedAdEvents
+import app.ads.interstitial.RewardedAd
 import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.bidding.BiddingUnit
-import app.ads.error.AdError as b_2
+import app.ads.error.AdError
 
 /**
- * mode 0 drives a d_2 instance; any other value drives an n_2 instance.
+ * mode 0 drives a FullscreenAd instance; any other value drives a RewardedAd instance.
  */
 internal class MyTargetFullscreenAd(
     private val slotId: Int,
     private val params: MyTargetBid?,
     private val mode: Int
 ) : AdUnit(slotId.toString()),
-    c_2,
-    l_2 {
+    FullscreenAdEvents,
+    RewardedAdEvents {
 
-    private var ad: a_2? = null
+    private var ad: InterstitialAdBase? = null
 
     public override fun disposeAd() {
         super.disposeAd()
@@ -37,55 +36,55 @@ internal class MyTargetFullscreenAd(
         else -> super.isAdCached() && ad != null
     }
 
-    override fun onVideoFinished(p0: d_2) {
+    override fun onVideoFinished(fullscreenAd: FullscreenAd) {
         // Unused
     }
 
-    override fun onNoAd(error: b_2, p1: d_2) {
+    override fun onNoAd(error: AdError, fullscreenAd: FullscreenAd) {
         // Load errors from both ad kinds are reported with code 3.
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun onLoaded(p0: d_2) {
+    override fun onLoaded(fullscreenAd: FullscreenAd) {
         onAdLoaded()
     }
 
-    override fun onDisplayed(p0: d_2) {
+    override fun onDisplayed(fullscreenAd: FullscreenAd) {
         onAdShown()
     }
 
-    override fun onClicked(p0: d_2) {
+    override fun onClicked(fullscreenAd: FullscreenAd) {
         onAdClicked()
     }
 
-    override fun onDismissed(p0: d_2) {
+    override fun onDismissed(fullscreenAd: FullscreenAd) {
         onAdClosed()
     }
 
-    override fun onLoaded(p0: n_2) {
+    override fun onLoaded(rewardedAd: RewardedAd) {
         onAdLoaded()
     }
 
-    override fun onNoAd(error: b_2, p1: n_2) {
+    override fun onNoAd(error: AdError, rewardedAd: RewardedAd) {
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun onDisplayed(p0: n_2) {
+    override fun onDisplayed(rewardedAd: RewardedAd) {
         onAdShown()
     }
 
-    override fun onClicked(p0: n_2) {
+    override fun onClicked(rewardedAd: RewardedAd) {
         onAdClicked()
     }
 
-    override fun onDismissed(p0: n_2) {
+    override fun onDismissed(rewardedAd: RewardedAd) {
         onAdClosed()
     }
 
     /**
-     * Only the n_2 path reports completion.
+     * Only the RewardedAd path reports completion.
      */
-    override fun onReward(p0: j_2, p1: n_2) {
+    override fun onReward(reward: Reward, rewardedAd: RewardedAd) {
         onAdCompleted()
     }
 
@@ -99,12 +98,12 @@ internal class MyTargetFullscreenAd(
                 // The previous instance is released before a new request. A failure here is only
                 // logged.
                 try {
-                    (ad as d_2?)?.releaseAd()
+                    (ad as FullscreenAd?)?.releaseAd()
                 } catch (e: Throwable) {
                     warning("On destroy error: $e")
                 }
-                val context = (contextService as ServiceContext).application
-                d_2(slotId, context).apply {
+                val context = contextService.getApplication()
+                FullscreenAd(slotId, context).apply {
                     // The listener and the ad field are set before any load call, so callbacks
                     // reach this unit.
                     listener = this@MyTargetFullscreenAd
@@ -129,9 +128,9 @@ internal class MyTargetFullscreenAd(
                 }
             }
             else -> {
-                (ad as n_2?)?.releaseAd()
-                val context = (contextService as ServiceContext).application
-                n_2(slotId, context).apply {
+                (ad as RewardedAd?)?.releaseAd()
+                val context = contextService.getApplication()
+                RewardedAd(slotId, context).apply {
                     listener = this@MyTargetFullscreenAd
                     ad = this
 
@@ -157,8 +156,8 @@ internal class MyTargetFullscreenAd(
     override fun onDestroyMainThread(target: Any) {
         when (mode) {
             // The safe cast ignores a target of the other ad kind.
-            0 -> (target as? d_2)?.releaseAd()
-            else -> (target as? n_2)?.releaseAd()
+            0 -> (target as? FullscreenAd)?.releaseAd()
+            else -> (target as? RewardedAd)?.releaseAd()
         }
     }
 

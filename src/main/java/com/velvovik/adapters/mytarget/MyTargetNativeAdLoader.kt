@@ -6,7 +6,7 @@ import com.velvovik.mediation.bidding.BiddingUnit
 import com.velvovik.sdk.base.CASBase
 import h6.c_2
 import h6.e_2
-import app.ads.error.AdError as b_2
+import app.ads.error.AdError
 import tasks.ReloadTask
 
 /**
@@ -59,29 +59,29 @@ internal class MyTargetNativeAdLoader(
         CASBase.schedule(10, ReloadTask(this, 15))
     }
 
-    override fun A(p0: e_2) {
+    override fun A(ad: e_2) {
         // Unused
     }
 
-    override fun D(error: b_2, p1: e_2) {
+    override fun D(error: AdError, ad: e_2) {
         // As in k, an error from an instance that a newer request replaced is ignored.
-        if (p1 != nativeAd) return
+        if (ad != nativeAd) return
         onAdFailedToLoad(error.message, 3)
     }
 
-    override fun i(p0: e_2) {
+    override fun i(ad: e_2) {
         onAdClicked()
     }
 
-    override fun d(p0: e_2) {
+    override fun d(ad: e_2) {
         // Unused
     }
 
-    override fun o(p0: e_2) {
+    override fun o(ad: e_2) {
         // Unused
     }
 
-    override fun u(p0: e_2) {
+    override fun u(ad: e_2) {
         // Unused
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.ads.interstitial.AdSize
-import app.ads.interstitial.DeleteProductCoroutine
+import app.ads.interstitial.MyTargetView
 import com.dorlavan.ads.AdLayout
 import com.dorlavan.pricemeter.App
 import com.my.target.AdHolders
@@ -65,7 +65,7 @@ class MyTargetAdapterTest {
         assertTrue(banner.isAdCached())
         val layout = AdLayout(app, null)
         layout.addView((banner.readyAgent as MyTargetBannerAd).getView())
-        assertTrue(layout.getChildAt(0) is DeleteProductCoroutine)
+        assertTrue(layout.getChildAt(0) is MyTargetView)
 
         app.cacheDir.resolve("cas_settings_mytarget_test.json")
             .writeText("""{"networks": [{"net": "myTarget", "settings": $settings}]}""")
@@ -100,7 +100,7 @@ class MyTargetAdapterTest {
             val unit = MyTargetAdapter().initBanner(network(), size)
             unit.requestAd()
             idle()
-            assertSame(expected, (unit.getView() as DeleteProductCoroutine).adSize)
+            assertSame(expected, (unit.getView() as MyTargetView).adSize)
         }
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for myTarget's banner view (the myTarget SDK is not served; the tree names it
-// DeleteProductCoroutine): an empty frame that loads through the stand-in network and reports to
-// its AdSlotEvents listener. It shows no real ad.
+// Stand-in for myTarget's banner view, MyTargetView (the myTarget SDK is not served): an empty
+// frame that loads through the stand-in network and reports to its AdSlotEvents listener. It
+// shows no real ad.
 package app.ads.interstitial
 
 import android.content.Context
@@ -12,7 +12,7 @@ import com.my.target.r5
 import com.my.target.w9_2
 import com.my.target.common.CustomParams
 
-class DeleteProductCoroutine(context: Context) : FrameLayout(context) {
+class MyTargetView(context: Context) : FrameLayout(context) {
     /** The request settings. */
     @JvmField val b = AdRequest(0, "standard")
     @JvmField val customParams = CustomParams()

@@ -1,4 +1,4 @@
 // Stand-in for myTarget's reward of a rewarded ad (the myTarget SDK is not served).
 package app.ads.interstitial
 
-class AdRequest2(@JvmField val type: String)
+class Reward(@JvmField val type: String)
