@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
-import com.velvovik.internal.services.SdkServices as Session
+import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdUnit
 import com.velvovik.mediation.BannerUnit
 import app.parcel.init.ParcelWriter.logError
@@ -50,32 +50,32 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
      */
     fun logImpression(agent: AdUnit, info: AdImpressionInfo) {
         shownFlags = shownFlags or 2
-        val formattedRevenue = Session.formatForPrice.format(info.revenue)
+        val formattedRevenue = SdkServices.formatForPrice.format(info.revenue)
         agent.log("Impression: $formattedRevenue")
         val title = controller.adFormat.name
 
-        Session.impressionDepth++
+        SdkServices.impressionDepth++
         if (info.revenue > 0.0) {
             // Revenue is summed in micros so the total stays a Long, e.g. 0.0025 adds 2500. Zero
             // or negative revenue adds nothing, but depth still counts.
-            Session.impressionRevenue += (info.revenue * 1_000_000.0).roundToLong()
+            SdkServices.impressionRevenue += (info.revenue * 1_000_000.0).roundToLong()
         }
-        val context = Session.contextService.context
+        val context = SdkServices.contextService.context
         if (context != null) {
             try {
                 // Depth and total are written on every impression so they outlive the process.
                 // apply() writes asynchronously, and failures are only logged.
                 val preferences = context.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
                 val editor = preferences.edit()
-                editor.putInt("prefs_impression_depth", Session.impressionDepth)
-                editor.putLong("prefs_impression_revenue", Session.impressionRevenue)
+                editor.putInt("prefs_impression_depth", SdkServices.impressionDepth)
+                editor.putLong("prefs_impression_revenue", SdkServices.impressionRevenue)
                 editor.apply()
             } catch (e: Throwable) {
                 logError(e, "Edit CAS Prefs failed: ", e)
             }
         }
 
-        val analytics = Session.analytics
+        val analytics = SdkServices.analytics
         val network = info.network
 
         // Impressions with accuracy 2 carry zero revenue (see AdImpressionInfo). These,
@@ -90,7 +90,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                     } catch (e: ActivityNotFoundException) {
                         Log.w("CAS.AI", "Analytics handler have no context")
                     } catch (e: ClassNotFoundException) {
-                        if (Session.debugMode) Log.d("CAS.AI", "Analytics Class Not Found. $e")
+                        if (SdkServices.debugMode) Log.d("CAS.AI", "Analytics Class Not Found. $e")
                         // A class that is missing now will stay missing, so the handler is dropped
                         // and never called again. Other failures drop it too. A missing context
                         // keeps it for the next impression.
@@ -111,13 +111,13 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
                     || ((flags and 0x800) == 0x800 && info.adType === AdFormat.Banner)
                 ) {
                     if (info.revenue > 0.0) {
-                        Session.bundleRevenue += (info.revenue * 1_000_000.0).roundToLong()
-                        val bundleContext = Session.contextService.context
+                        SdkServices.bundleRevenue += (info.revenue * 1_000_000.0).roundToLong()
+                        val bundleContext = SdkServices.contextService.context
                         if (bundleContext != null) {
                             try {
                                 val preferences = bundleContext.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
                                 val editor = preferences.edit()
-                                editor.putLong("impression_revenue_bundle", Session.bundleRevenue)
+                                editor.putLong("impression_revenue_bundle", SdkServices.bundleRevenue)
                                 editor.apply()
                             } catch (e: Throwable) {
                                 logError(e, "Edit CAS Prefs failed: ", e)
@@ -134,7 +134,7 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
         val builder = StringBuilder(title)
         builder.append(" Ad Impression ").append(AdNetworkNames.mapNetworkName(network))
         if (info.revenue > 0.0) {
-            builder.append(" | Value: ").append(Session.formatForPrice.format(info.revenue))
+            builder.append(" | Value: ").append(SdkServices.formatForPrice.format(info.revenue))
         }
         val creativeId = info.creativeIdentifier
         if (creativeId != null) {
@@ -147,10 +147,10 @@ internal abstract class AbstractAdContent(val controller: MediationController) {
     fun sendAnalyticsEvent(action: String, agent: AdUnit) {
         // Nothing is sent while ads are blocked, for agents without a network, or before the
         // controller has an initializer.
-        if (Session.isAdsBlocked() || agent.network.isEmpty()) return
+        if (SdkServices.isAdsBlocked() || agent.network.isEmpty()) return
         val initializer = controller.initializer ?: return
         val waterfallId = initializer.remoteConfig.waterfall
-        val analytics = Session.analytics
+        val analytics = SdkServices.analytics
         // Each source has its own enable bit: 1 for regular ads, 2 for banners, 4 for LastPage.
         // LastPage is checked first, so a LastPage banner uses bit 4.
         val eventFlag = when {

@@ -10,7 +10,7 @@ import com.velvovik.internal.integration.LastPageUnit
 import com.velvovik.internal.lastpagead.LastPageAdUnit
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.NetworkInfo
-import com.velvovik.internal.services.SdkServices as Session
+import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdUnit
 import com.velvovik.sdk.base.CASHandler
 import com.velvovik.sdk.base.CASTimer
@@ -34,7 +34,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // reset a newer show.
         if (!equals(currentContent)) return
 
-        Session.returnToAppAd?.suppressUntil = System.currentTimeMillis() + 10000L
+        SdkServices.returnToAppAd?.suppressUntil = System.currentTimeMillis() + 10000L
 
         if (controller.adFormat == AdFormat.Interstitial) {
             lastInterstitialShownTime.set(System.currentTimeMillis())
@@ -82,7 +82,7 @@ internal class AdDisplayContent(controller: MediationController) :
             // With no activity given, the weakly held last activity is used, then the current
             // activity. If neither exists, the show is skipped silently as NoContext.
             parentActivity = holder.activityRef?.get()
-                ?: Session.contextService.getCurrentActivity()
+                ?: SdkServices.contextService.getCurrentActivity()
                 ?: run {
                     TagLogger.log(Log.ERROR, controller.logTag(), ": Activity to present ads are lost")
                     reportShowSkipped(0, "NoContext")
@@ -108,7 +108,7 @@ internal class AdDisplayContent(controller: MediationController) :
             content.reportShowSkipped(0, null)
         }
 
-        if (Session.isAppPaused()) {
+        if (SdkServices.isAppPaused()) {
             reportShowSkipped(2003, "AppPaused")
             return
         }
@@ -116,7 +116,7 @@ internal class AdDisplayContent(controller: MediationController) :
         val waterfall = controller.waterfall
         var topAgent: AdUnit? = waterfall.firstAgent()
         val bidding = controller.bidding
-        val isNetworkConnected = Session.networkState.isConnected()
+        val isNetworkConnected = SdkServices.networkState.isConnected()
         val units = bidding.units
         var biddingAgent: AdUnit? = null
         for (unit in units) {
@@ -127,7 +127,7 @@ internal class AdDisplayContent(controller: MediationController) :
                 val readyAgent = unit.readyAgent
                 if (readyAgent != null && readyAgent.isAdCached()) {
                     if (!isNetworkConnected && !readyAgent.isShowWithoutNetwork()) {
-                        if (Session.debugMode) {
+                        if (SdkServices.debugMode) {
                             Log.println(
                                 Log.DEBUG, "CAS.AI",
                                 "${bidding.logTag()} [${(unit.networkInfo as NetworkInfo).adapterName()}] Ready but show are not allowed without network connection"
@@ -143,7 +143,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // Bidding wins only with a strictly higher cpm than the first waterfall agent. The winning
         // unit's bid state is cleared so the same bid cannot be shown again.
         if (biddingAgent != null && (topAgent == null || topAgent.cpm < biddingAgent.cpm)) {
-            if (Session.debugMode) {
+            if (SdkServices.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${bidding.logTag()} [${(biddingAgent.networkInfo as NetworkInfo).adapterName()}] Prepare to present"
@@ -160,7 +160,7 @@ internal class AdDisplayContent(controller: MediationController) :
             }
             topAgent = biddingAgent
         } else if (topAgent != null) {
-            if (Session.debugMode) {
+            if (SdkServices.debugMode) {
                 Log.println(
                     Log.VERBOSE, "CAS.AI",
                     "${waterfall.logTag()} [${(topAgent.networkInfo as NetworkInfo).adapterName()}] Prepare to present"
@@ -177,7 +177,7 @@ internal class AdDisplayContent(controller: MediationController) :
                         "${waterfall.logTag()} [${(topAgent.networkInfo as NetworkInfo).adapterName()}] Try Free detached agent from waterfall"
                     )
                 } else {
-                    val replacement = Session.agentFactory.createAgent((topAgent.networkInfo as NetworkInfo).adapterClass)
+                    val replacement = SdkServices.agentFactory.createAgent((topAgent.networkInfo as NetworkInfo).adapterClass)
                     waterfall.insertAgent(hopIndex, replacement)
                     waterfall.detachAgent(agents[hopIndex])
                 }
@@ -189,7 +189,7 @@ internal class AdDisplayContent(controller: MediationController) :
         }
 
         // With ads blocked and nothing ready, a LastPage unit is shown, tagged NoNet or WithNet.
-        if (Session.isAdsBlocked()) {
+        if (SdkServices.isAdsBlocked()) {
             val applicationContext = parentActivity.applicationContext
             val lastPageView = J1_2(applicationContext, initializer)
             showAgent(
@@ -198,7 +198,7 @@ internal class AdDisplayContent(controller: MediationController) :
                     waterfall,
                     NetworkInfo(
                         "LastPage",
-                        if (!Session.networkState.isConnected()) "NoNet" else "WithNet",
+                        if (!SdkServices.networkState.isConnected()) "NoNet" else "WithNet",
                         12
                     )
                 ),
@@ -211,7 +211,7 @@ internal class AdDisplayContent(controller: MediationController) :
             // Redirect to interstitial unless explicitly disabled
             val redirectAllowed: Boolean? = null
             if (redirectAllowed != false) {
-                if (Session.debugMode) {
+                if (SdkServices.debugMode) {
                     TagLogger.log(Log.DEBUG, controller.logTag(), ": Ad not ready. But impression redirected to Interstitial Ad")
                 }
                 // The redirected show uses the interstitial loader and keeps redirectCount.
@@ -229,7 +229,7 @@ internal class AdDisplayContent(controller: MediationController) :
                 LastPageAdUnit(
                     listener, waterfall, NetworkInfo(
                         "LastPage",
-                        if (!Session.networkState.isConnected()) "NoNet" else "WithNet", 12
+                        if (!SdkServices.networkState.isConnected()) "NoNet" else "WithNet", 12
                     )
                 ),
                 parentActivity
@@ -242,7 +242,7 @@ internal class AdDisplayContent(controller: MediationController) :
         // This order decides the reported reason: no connection, then empty config, then NoFill
         // once the waterfall is exhausted and bidding is idle, otherwise Loading. NoFill and
         // Loading share code 1001.
-        if (!Session.networkState.isConnected()) {
+        if (!SdkServices.networkState.isConnected()) {
             reportShowSkipped(2, "NoNet")
         } else if (waterfall.agents.isEmpty() && bidding.units.isEmpty()) {
             reportShowSkipped(6, "NoConfig")
@@ -305,11 +305,11 @@ internal class AdDisplayContent(controller: MediationController) :
 
         // Code 0 is a silent skip with no debug log. A null reason sends no event, and the event
         // also needs flag 0x10.
-        if (code != 0 && Session.debugMode) {
+        if (code != 0 && SdkServices.debugMode) {
             SdkLogger.log(Log.DEBUG, controller.logTag(), "Show Failed: $status")
         }
         if (reason != null) {
-            val analytics = Session.analytics
+            val analytics = SdkServices.analytics
             val adName = controller.adFormat.name
             if ((analytics.flags and 0x10) == 0x10) {
                 val bundle = Bundle()

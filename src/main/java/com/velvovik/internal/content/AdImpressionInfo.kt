@@ -2,7 +2,7 @@ package com.velvovik.internal.content
 
 import adtypes.AdFormat
 import ads.AdInfo
-import com.velvovik.internal.services.SdkServices as Session
+import com.velvovik.internal.services.SdkServices
 
 internal class AdImpressionInfo(
     override val adType: AdFormat,
@@ -20,7 +20,7 @@ internal class AdImpressionInfo(
     val revenue: Double = when (priceAccuracy) {
         2 -> 0.0
         else -> {
-            val analytics = Session.analytics
+            val analytics = SdkServices.analytics
             var multiplier = 1f
             if ((analytics.flags and 0x200) == 0x200) {
                 multiplier = analytics.revenueMultiplier

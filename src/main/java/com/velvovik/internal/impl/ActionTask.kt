@@ -5,25 +5,25 @@ import android.util.Log
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.RemoteConfigRequest
 import com.velvovik.internal.content.BaseContentWrapper
-import com.velvovik.internal.content.FullscreenPresenter as FullScreenContentWrapper
+import com.velvovik.internal.content.FullscreenPresenter
 import com.velvovik.internal.services.NetworkStateManager
 import com.velvovik.internal.services.ReturnToAppAd
-import com.velvovik.internal.services.SdkServices as ServiceLocator
+import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdUnit
 import com.velvovik.sdk.base.CASBase
 import com.cleversolutions.ads.AdCallback
-import adtypes.AdFormat as AdType
+import adtypes.AdFormat
 import com.google.android.gms.internal.ads.Wy
 import com.google.android.gms.internal.ads.zk
-import app.settings2.SettingsLoader as ConfigLoader
+import app.settings2.SettingsLoader
 import helpers.AdJoin
-import app.ads.util.AdNetworkNames as KnownAdapters
+import app.ads.util.AdNetworkNames
 import helpers.SystemProps
 import helpers.TypeGuard
 import java.util.concurrent.Callable
 import app.parcel.init.ParcelWriter.logError
 import org.json.JSONObject
-import settings.ConsentHolder as SettingsHolder
+import settings.ConsentHolder
 import testing.TestAdSource
 import utils.SdkUtils
 
@@ -63,7 +63,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                 when (action) {
                     ACTION_INITIALIZE -> {
                         val builder = argument1 as ManagerBuilderImpl
-                        val metadata = ServiceLocator.metadata
+                        val metadata = SdkServices.metadata
                         if (builder.metadata.isNotEmpty()) {
                             // Builder metadata overwrites shared metadata entries with the same
                             // key.
@@ -73,36 +73,36 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         }
                         val extras = builder.extras
                         if (extras != null) {
-                            ServiceLocator.registerExtras(extras)
+                            SdkServices.registerExtras(extras)
                         }
-                        val application = ServiceLocator.contextService.getApplication()
+                        val application = SdkServices.contextService.getApplication()
                         // A NetworkStateManager is created only when the current one reports no
                         // connectivity. If creation fails, the error is logged and initialization
                         // continues with the existing one.
-                        if (ServiceLocator.networkState.getConnectivity() == null) {
+                        if (SdkServices.networkState.getConnectivity() == null) {
                             try {
-                                ServiceLocator.networkState =
+                                SdkServices.networkState =
                                     NetworkStateManager(application, CASBase.mainExecutor)
                             } catch (e: Throwable) {
                                 logError(e, "NetworkStateManager: ", e)
                             }
                         }
-                        val flags = ServiceLocator.sessionFlags
+                        val flags = SdkServices.sessionFlags
                         // Bit 1 marks per-session setup as done, so this block runs once per
                         // process even when several managers initialize. A listed test device sets
                         // bits 2 and 4, builder testMode sets bit 2 only, and the debug property
                         // sets bit 8.
                         if ((flags and 1) != 1) {
-                            ServiceLocator.sessionFlags = flags or 1
-                            val deviceInfo = ServiceLocator.deviceInfo
+                            SdkServices.sessionFlags = flags or 1
+                            val deviceInfo = SdkServices.deviceInfo
                             val deviceId = deviceInfo.testDeviceId
                             if (deviceId != null) {
-                                if (SettingsHolder.settings.testDeviceIDs.contains(deviceId)) {
+                                if (ConsentHolder.settings.testDeviceIDs.contains(deviceId)) {
                                     Log.w(
                                         "CAS.AI",
                                         "Test ads mode is activated because your device is listed for testing"
                                     )
-                                    ServiceLocator.sessionFlags = ServiceLocator.sessionFlags or 6
+                                    SdkServices.sessionFlags = SdkServices.sessionFlags or 6
                                 } else {
                                     Log.i(
                                         "CAS.AI",
@@ -112,15 +112,15 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                 }
                             }
                             if (builder.testMode) {
-                                ServiceLocator.sessionFlags = ServiceLocator.sessionFlags or 2
+                                SdkServices.sessionFlags = SdkServices.sessionFlags or 2
                             }
-                            if (ServiceLocator.isTestMode()) {
+                            if (SdkServices.isTestMode()) {
                                 Log.i("CAS.AI", "Test ads mode is applied to the session")
                             }
                             if (SystemProps.get("debug.clever.ads.solutions.enabled") == "1") {
                                 Log.w("CAS.AI", "Force debug mode by System property")
-                                ServiceLocator.sessionFlags = ServiceLocator.sessionFlags or 8
-                                ServiceLocator.debugMode = true
+                                SdkServices.sessionFlags = SdkServices.sessionFlags or 8
+                                SdkServices.debugMode = true
 
                                 // The whitelist disables every known adapter except the listed ones,
                                 // otherwise the filter disables only the listed ones.
@@ -134,7 +134,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                 if (whitelist != null) {
                                     // Example: with known adapters A, B, C and whitelist "B",
                                     // adapters A and C are disabled.
-                                    val allNetworks = KnownAdapters.getAdNetworkNames().toMutableList()
+                                    val allNetworks = AdNetworkNames.getAdNetworkNames().toMutableList()
                                     allNetworks.removeAll(whitelist.split(','))
                                     disabledList = allNetworks
                                 } else {
@@ -145,7 +145,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                                     disabledList = filter?.split(',')
                                 }
                                 if (disabledList != null) {
-                                    val adapters = ServiceLocator.adapterSettings
+                                    val adapters = SdkServices.adapterSettings
                                     for (name in disabledList) {
                                         Log.println(
                                             Log.WARN, "CAS.AI",
@@ -178,14 +178,14 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         val configKey = SdkUtils.getConfigKey(manager)
                         // The cached config is tried first, then the default one. Both may be
                         // null.
-                        var cached = ConfigLoader.readCachedSettings(context, configKey)
+                        var cached = SettingsLoader.readCachedSettings(context, configKey)
                         if (cached == null) {
-                            cached = ConfigLoader.readRawSettings(context, configKey)
+                            cached = SettingsLoader.readRawSettings(context, configKey)
                         }
-                        val isTestMode = ServiceLocator.isTestMode()
+                        val isTestMode = SdkServices.isTestMode()
                         val managerID = manager.appId
                         if (isTestMode) {
-                            if (ServiceLocator.debugMode) {
+                            if (SdkServices.debugMode) {
                                 Log.println(
                                     Log.DEBUG, "CAS.AI",
                                     "Initialization [DEMO] Ad configuration applied for Test only"
@@ -194,7 +194,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             // A metadata read failure is logged and treated as no test data, so
                             // test mode falls back to an empty config.
                             val testData: String? = try {
-                                ServiceLocator.metadata["testMediationData"] as String?
+                                SdkServices.metadata["testMediationData"] as String?
                             } catch (e: Throwable) {
                                 logError(e, "Get CAS Metadata: ", e)
                                 null
@@ -228,7 +228,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             // An actual cached config finishes initialization without a request. A
                             // stale one stays as manager.config while a new request runs.
                             if (cached.isActual) {
-                                if (ServiceLocator.debugMode) {
+                                if (SdkServices.debugMode) {
                                     Log.println(
                                         Log.DEBUG, "CAS.AI",
                                         "Initialization: remote configuration applied from cache"
@@ -285,12 +285,12 @@ internal class ActionTask : Runnable, Callable<Any?> {
                         adManager.load()
                     }
                     ACTION_SHOW -> {
-                        val wrapper = argument1 as FullScreenContentWrapper
+                        val wrapper = argument1 as FullscreenPresenter
                         val activity = argument2 as Activity
                         wrapper.show(activity)
                     }
                     ACTION_SET_ENABLED -> {
-                        val adType = argument1 as AdType
+                        val adType = argument1 as AdFormat
                         val enabled = argument2 as Boolean
                         // The type ID is a bit mask: the branches below show 1 for banners, 2 for
                         // interstitial and 4 for rewarded.
@@ -300,7 +300,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
                             // Only enabling writes the mask to storage; disabling clears the bit
                             // in memory and stops no loading.
                             AdJoin.updateCASIntegrationMask(
-                                AdJoin.getStorage(ServiceLocator.contextService.getApplication()),
+                                AdJoin.getStorage(SdkServices.contextService.getApplication()),
                                 manager.enabledPlacements
                             )
                             if (mask == 1) {
@@ -322,28 +322,28 @@ internal class ActionTask : Runnable, Callable<Any?> {
                     }
                     ACTION_ENABLE_RETURN_TO_APP -> {
                         TypeGuard.check(argument1 as AdCallback)
-                        ServiceLocator.returnToAppAd = ReturnToAppAd(manager)
+                        SdkServices.returnToAppAd = ReturnToAppAd(manager)
                     }
                     ACTION_DISABLE_RETURN_TO_APP -> {
                         // The ad is cleared only when its owner is this manager or has already
                         // been collected. A Return to App ad owned by another manager survives.
-                        val returnToAppAd = ServiceLocator.returnToAppAd
+                        val returnToAppAd = SdkServices.returnToAppAd
                         if (returnToAppAd != null) {
                             val owner = returnToAppAd.owner.managerRef?.get()
                             if (owner == null || owner == manager) {
-                                if (ServiceLocator.debugMode) {
+                                if (SdkServices.debugMode) {
                                     Log.d("CAS.AI", "Destroy Return to App Ad")
                                 }
-                                ServiceLocator.returnToAppAd = null
+                                SdkServices.returnToAppAd = null
                             }
                         }
                     }
                     ACTION_SKIP_NEXT_RETURN_TO_APP -> {
-                        val returnToAppAd = ServiceLocator.returnToAppAd
+                        val returnToAppAd = SdkServices.returnToAppAd
                         if (returnToAppAd != null) {
                             // This has no effect when no Return to App ad exists.
                             returnToAppAd.skipNext = true
-                            if (ServiceLocator.debugMode) {
+                            if (SdkServices.debugMode) {
                                 Log.d("CAS.AI", "The next 'Return to App' ad will be skip")
                             }
                         }
@@ -431,8 +431,8 @@ internal class ActionTask : Runnable, Callable<Any?> {
         private const val ACTION_INITIALIZE: Byte = 0x01 // use argument1 - ManagerBuilderImpl
         private const val ACTION_LOAD_INTERSTITIAL: Byte = 0x02
         private const val ACTION_LOAD_REWARDED: Byte = 0x03
-        private const val ACTION_SHOW: Byte = 0x04 // use argument1 - FullScreenContentWrapper, argument2 - Activity
-        private const val ACTION_SET_ENABLED: Byte = 0x07 // use argument1 - AdType, argument2 - Boolean
+        private const val ACTION_SHOW: Byte = 0x04 // use argument1 - FullscreenPresenter, argument2 - Activity
+        private const val ACTION_SET_ENABLED: Byte = 0x07 // use argument1 - AdFormat, argument2 - Boolean
         private const val ACTION_BANNER_EVENT: Byte = 0x0B // use argument1 - CASBannerInternal
         private const val ACTION_RELEASE: Byte = 0x0F
         private const val ACTION_ENABLE_RETURN_TO_APP: Byte = 0x10 // use argument1 - AdCallback

@@ -1,7 +1,7 @@
 package com.velvovik.internal.impl
 
 import ads.AdSize
-import adtypes.AdFormat as AdType
+import adtypes.AdFormat
 import ads.InitializationResult
 import android.app.Activity
 import android.content.Context
@@ -19,7 +19,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import listeners.AdEventListener
-import app.parcel.init.ParcelWriter.logError as logWarning
+import app.parcel.init.ParcelWriter.logError
 import org.json.JSONObject
 import settings.ConsentHolder
 import testing.TestAdSource
@@ -49,14 +49,14 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
     var adListener: AdEventListener? = null
 
     var interstitialLoader = FullscreenLoader(
-        AdType.Interstitial,
+        AdFormat.Interstitial,
         remoteConfig,
         FloatArray(0),
         null
     ).also { it.initializer = this }
 
     var rewardedLoader = FullscreenLoader(
-        AdType.Rewarded,
+        AdFormat.Rewarded,
         remoteConfig,
         FloatArray(0),
         null
@@ -200,7 +200,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 if (current != newValue) prefs.edit().putInt("using_banner_size", newValue)
                     .apply()
             } catch (t: Throwable) {
-                logWarning(t, "Save banner size: ", t)
+                logError(t, "Save banner size: ", t)
             }
         }
 
@@ -281,7 +281,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                             // field then becomes null.
                             Locale("en", countryCode2).isO3Country
                         } catch (e: Throwable) {
-                            logWarning(e, "Convert Country ISO code 2 to 3: ", e)
+                            logError(e, "Convert Country ISO code 2 to 3: ", e)
                             null
                         }
                     }
@@ -313,7 +313,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                     sessionInfo.fetching()
                 }
             } catch (e: Throwable) {
-                logWarning(e, "Call public API to find global IP: ", e)
+                logError(e, "Call public API to find global IP: ", e)
             }
         }
 
@@ -360,7 +360,7 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
                 }
                 edit.apply()
             } catch (e: Throwable) {
-                logWarning(e, "Edit CAS Prefs failed: ", e)
+                logError(e, "Edit CAS Prefs failed: ", e)
             }
         }
 
