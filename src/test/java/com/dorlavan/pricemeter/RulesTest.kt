@@ -17,7 +17,7 @@ import app.productlist.ProductListAdapter
 import app.productlist.ProductItemListener
 import errors.ApiError
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -83,9 +83,14 @@ class RulesTest {
         assertEquals(listOf("Tea", "Milk 2%"), graph.categoryRepository.fetch().map { it.name })
         assertFalse(graph.categoryRepository.fetch().any { it.id == bread })
 
-        // A sync cancelled while it runs ends cancelled, not with another failure.
-        val cancelled = launch(start = CoroutineStart.UNDISPATCHED) { DataSyncer(graph.categoryRepository).syncItems(emptyList()) }
-        cancelled.cancelAndJoin()
+        // A sync whose job is cancelled ends cancelled at its first request, not with another
+        // failure. The job is cancelled before the sync starts: a request can finish before its
+        // caller suspends, so a cancel from outside could come after the whole sync.
+        val cancelled = launch(start = CoroutineStart.UNDISPATCHED) {
+            cancel()
+            DataSyncer(graph.categoryRepository).syncItems(emptyList())
+        }
+        cancelled.join()
         assertTrue(cancelled.isCancelled)
     }
 
