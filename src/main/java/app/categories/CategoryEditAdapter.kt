@@ -13,7 +13,7 @@ import com.dorlavan.pricemeter.ui.category.model.CategoryItem
 import app.ads.util.getDisplayValue
 import app.drag.DragCallback
 import app.drag.DragTouchListener
-import app.feedback.FeedbackBinding
+import app.feedback.ItemCategoryBinding
 import app.settings.ResponseCallback
 import app.tasks.ActionRunnable
 import app.widget.EditTextActions
@@ -40,7 +40,7 @@ class CategoryEditAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCa
                 missingId = 2131362632
                 val dragHandle = ViewBindings.findChildViewById(view, 2131362632) as Button?
                 if (dragHandle != null) {
-                    val binding = FeedbackBinding(view as LinearLayout, deleteButton, editText, dragHandle)
+                    val binding = ItemCategoryBinding(view as LinearLayout, deleteButton, editText, dragHandle)
                     val holder = CategoryViewHolder(binding)
                     // Dragging starts only from the handle, through the shared touchHelper.
                     dragHandle.setOnTouchListener(DragTouchListener(0, touchHelper, holder))

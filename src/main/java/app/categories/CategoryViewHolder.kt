@@ -1,10 +1,10 @@
 package app.categories
 
 import androidx.recyclerview.widget.RecyclerView
-import app.feedback.FeedbackBinding
+import app.feedback.ItemCategoryBinding
 import com.dorlavan.sortadapter.DoneEditText
 
-class CategoryViewHolder(val binding: FeedbackBinding) : RecyclerView.ViewHolder(binding.root) {
+class CategoryViewHolder(val binding: ItemCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * Shortcut to binding.editText, the same view.
      */

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import com.dorlavan.sortadapter.DoneEditText;
 
 /**
- * The view binding of a category row in the category editor: its name field, delete button and
- * drag handle.
+ * The view binding of a category row in the category editor (layout item_category): its name
+ * field, delete button and drag handle.
  */
-public final class FeedbackBinding {
+public final class ItemCategoryBinding {
     public final LinearLayout root;
 
     public final Button deleteButton;
@@ -18,7 +18,7 @@ public final class FeedbackBinding {
 
     public final Button dragHandle;
 
-    public FeedbackBinding(final LinearLayout root, final Button deleteButton, final DoneEditText editText, final Button dragHandle) {
+    public ItemCategoryBinding(final LinearLayout root, final Button deleteButton, final DoneEditText editText, final Button dragHandle) {
         this.root = root;
         this.deleteButton = deleteButton;
         this.editText = editText;
