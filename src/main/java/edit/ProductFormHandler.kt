@@ -11,7 +11,6 @@ import app.ads.util.PriceFormatter
 import app.dependencies
 import products.ProductsViewModel
 import app.result.ProductResult
-import app.state.UiState
 import statedata.StateData
 import errors.ApiError
 import com.dorlavan.pricemeter.R
@@ -72,7 +71,7 @@ class ProductFormHandler(private val callback: MessageCallback) {
     }
 
     /** A state of the screen's work: its error is shown as a message. */
-    fun handleState(state: UiState) {
+    fun handleState(state: StateData<*, *>) {
         (state.error as? ApiError)?.let { callback.showMessage(PriceFormatter.getErrorMessage(it, fragment.requireContext())) }
     }
 

@@ -1,7 +1,7 @@
 package app.productlist
 
 import com.dorlavan.core.domain.BaseResult
-import com.dorlavan.core.domain.DomainError
+import errors.ApiError
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -11,7 +11,7 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 internal suspend fun loadProductsCoroutine(
-    flow: MutableStateFlow<StateData<List<ProductUI>, DomainError>>,
+    flow: MutableStateFlow<StateData<List<ProductUI>, ApiError>>,
     viewModel: ProductListViewModel,
     categoryId: String
 ) {

@@ -2,7 +2,7 @@ package app.productlist
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import com.dorlavan.core.domain.DomainError
+import errors.ApiError
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import domain.DeleteProductUseCase
 import domain.GetProductListUseCase
@@ -22,7 +22,7 @@ class ProductListViewModel @Inject constructor(
     /**
      * One state flow per category id. The fragment removes its entry when its view is destroyed.
      */
-    val flowsByCategory = HashMap<String, MutableStateFlow<StateData<List<ProductUI>, DomainError>>>()
+    val flowsByCategory = HashMap<String, MutableStateFlow<StateData<List<ProductUI>, ApiError>>>()
 
     val label = appPreferenceDataStore.appPreferenceFlow().map {
         it.label

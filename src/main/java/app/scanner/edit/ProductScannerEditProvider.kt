@@ -5,17 +5,17 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBindings
-import app.product.edit.ProductEditController
 import app.ui.holders.ScreenViewHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
 import com.dorlavan.progress.ProgressFloatingButton
 import com.dorlavan.textinput.InputLayout
+import edit.ProductFormHandler
 
 /**
  * Supplies a value chosen by kind: 0 the view model factory, 1 a view holder, 2 the navigation
- * param, and anything else a new ProductEditController.
+ * param, and anything else a new ProductFormHandler.
  */
 internal class ProductScannerEditProvider(private val fragment: ProductScannerEditFragment, private val kind : Int) : () -> Any?{
     override fun invoke(): Any? {
@@ -43,7 +43,7 @@ internal class ProductScannerEditProvider(private val fragment: ProductScannerEd
                 binding
             }
             2 -> fragment.args.scannerArg
-            else -> ProductEditController(fragment)
+            else -> ProductFormHandler(fragment)
         }
     }
 }

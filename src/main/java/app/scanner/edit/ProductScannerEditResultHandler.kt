@@ -3,10 +3,10 @@ package app.scanner.edit
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.di.router
-import app.state.UiState
 import app.ui.holders.ScreenViewHolder
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
+import statedata.StateData
 import kotlin.jvm.internal.Ref
 
 /**
@@ -18,7 +18,7 @@ internal class ProductScannerEditResultHandler(private val kind: Int,
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                val data = value as UiState
+                val data = value as StateData<*, *>
                 (a as ScreenViewHolder).progressFab.setLoading(data.loading)
                 val fragment = b as ProductScannerEditFragment
                 // Only an exact true counts as saved; false or null goes to the calculator.

@@ -4,11 +4,11 @@ import androidx.navigation.fragment.findNavController
 import app.ads.util.PriceFormatter
 import app.ads.util.InputLayoutUtils
 import app.di.router
-import app.error.AppError
-import app.product.data.ProductInternal
-import app.state.UiState
+import app.model.ProductItem
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.ui.product.edit.scanner.ProductScannerEditFragment
+import errors.ApiError
+import statedata.StateData
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -21,17 +21,17 @@ internal class ProductScannerEditUpdater(private val fragment: ProductScannerEdi
                                          private val kind : Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> { val data = value as UiState
+            0 -> { val data = value as StateData<*, *>
                 val binding = fragment.binding
                 if (data.loading) {
                     fragment.binding.titleView.text = fragment.getString(R.string.progress_load)
                 } else if (data.error != null) {
-                    fragment.binding.titleView.text = PriceFormatter.getErrorMessage(data.error as AppError, fragment.requireContext())
+                    fragment.binding.titleView.text = PriceFormatter.getErrorMessage(data.error as ApiError, fragment.requireContext())
                 } else {
                     fragment.binding.titleView.text = ""
                 }
                 // The fields are filled only when a product arrived; null leaves them as they are.
-                val product = data.data as ProductInternal?
+                val product = data.data as ProductItem?
                 product?.apply {
                     InputLayoutUtils.setInputText(binding.inputLayoutName, name)
 
@@ -52,7 +52,7 @@ internal class ProductScannerEditUpdater(private val fragment: ProductScannerEdi
                 val text = value as String
                 fragment.calculator.setName(text)
             }
-            else -> { val data = value as UiState
+            else -> { val data = value as StateData<*, *>
                 if (data.data == true) {
                     fragment.router.analytics.logEvent("\u0428\u0442\u0440\u0438\u0445-\u043a\u043e\u0434",
                         "\u0421\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u0435 \u0432 \u043b\u043e\u043a\u0430\u043b\u044c\u043d\u0443\u044e \u0411\u0414")

@@ -9,7 +9,7 @@ import app.settings.ResponseCallback
 import ui.statelist.databinding.ErrorStateBinding
 import ui.statelist.databinding.StateDataListBinding
 import app.productlist.ProductListAdapter
-import state.ListState
+import statedata.StateData
 import ui.statelist.StateDataListBinder
 import ui.statelist.StateDataListInflateListener
 
@@ -59,7 +59,7 @@ class StateDataList @JvmOverloads constructor(context: Context, attrs: Attribute
 
     }
 
-    fun updateContent(adapter: ProductListAdapter, state: ListState){
+    fun updateContent(adapter: ProductListAdapter, state: StateData<*, *>){
         binding.progress.setLoading(state.isLoading)
         // The adapter is attached once; later calls only submit new lists.
         if(binding.recyclerView.adapter == null) binding.recyclerView.apply { setAdapter(adapter) }

@@ -13,13 +13,13 @@ import com.google.android.gms.common.moduleinstall.ModuleInstallRequest
 import com.dorlavan.pricemeter.R
 import com.dorlavan.pricemeter.databinding.FragmentDownloadMlkitBinding
 import app.scanner.edit.DownloadMlKitFragmentArgs
-import scanner.ModuleInstallListener
-import scanner.ScannerViewModel
+import app.scanner.edit.MlKitInstallListener
+import app.scanner.edit.ScannerListViewModel
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
 
-    private val scannerSharedVM: ScannerViewModel by navGraphViewModels(R.id.nav_scanner)
+    private val scannerSharedVM: ScannerListViewModel by navGraphViewModels(R.id.nav_scanner)
     private val binding by viewBinding { FragmentDownloadMlkitBinding.bind(requireView()) }
     private val args: DownloadMlKitFragmentArgs by navArgs()
 
@@ -29,7 +29,7 @@ class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
     // Result handed back to the scanner screen
     internal val savedStateHandle by lazy { findNavController().previousBackStackEntry?.savedStateHandle }
 
-    private var installListener: ModuleInstallListener? = null
+    private var installListener: MlKitInstallListener? = null
 
     /**
      * The listener holds this fragment, so it is unregistered with the view. It stays null if
@@ -54,7 +54,7 @@ class DownloadMlKitFragment : Fragment(R.layout.fragment_download_mlkit) {
         showProgress(R.string.producteditfragment_downloads_label_downloading, -1)
 
         // Kept in a field so onDestroyView can unregister it.
-        installListener = ModuleInstallListener(this@DownloadMlKitFragment, models)
+        installListener = MlKitInstallListener(this@DownloadMlKitFragment, models)
         val builder = ModuleInstallRequest.newBuilder()
         for (model in models) {
             builder.addApi(model)

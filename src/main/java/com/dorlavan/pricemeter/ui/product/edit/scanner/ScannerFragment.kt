@@ -14,11 +14,11 @@ import app.scanner.result.BarcodeResult
 import com.dorlavan.pricemeter.ui.product.model.ProductUI
 import scanner.ScannerFragmentArgs
 import scanner.ScannerType
-import scanner.ScannerViewModel
+import app.scanner.edit.ScannerListViewModel
 
 class ScannerFragment : Fragment(android.R.layout.test_list_item) {
 
-    private val screenVM: ScannerViewModel by navGraphViewModels(R.id.nav_scanner)
+    private val screenVM: ScannerListViewModel by navGraphViewModels(R.id.nav_scanner)
 
     private val args: ScannerFragmentArgs by navArgs()
     private val navController by lazy { findNavController() }
