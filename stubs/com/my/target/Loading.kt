@@ -101,11 +101,11 @@ class LoaderState {
 }
 
 /** The error of a load that produced no result. */
-class ProductListState {
+class RequestState {
     var error: m_2? = null
 
     companion object {
-        @JvmStatic fun create() = ProductListState()
+        @JvmStatic fun create() = RequestState()
     }
 }
 
@@ -167,13 +167,13 @@ abstract class AdLoader<T>(
         validator: ResultValidator<T>,
         state: LoaderState,
         statEvent: r5,
-        productCallState: ProductListState,
+        requestState: RequestState,
         context: Context
     ): T? = (sections.firstOrNull { it is AdResult } as T?) ?: previous.also {
-        if (it == null) productCallState.error = m_2.o
+        if (it == null) requestState.error = m_2.o
     }
 
-    fun loadSections(result: T?, productCallState: ProductListState, context: Context): T? = result
+    fun loadSections(result: T?, requestState: RequestState, context: Context): T? = result
 
     fun reportError(result: T?, error: m_2, statEvent: r5, context: Context) {
         once.a(null, error)

@@ -87,18 +87,18 @@ public final class TimeoutAdLoader extends AdLoader<AdResult>
 
         if (adSections != null) { //if sections were given to the constructor
 
-            ProductListState productCallState = ProductListState.create();
+            RequestState requestState = RequestState.create();
 
             LoaderState loaderState = LoaderState.getInstance();
 
             //request for the given sections
-            AdResult baseResult = requestAd(adSections, null, config.createValidator(), loaderState, statEvent, productCallState, context);
+            AdResult baseResult = requestAd(adSections, null, config.createValidator(), loaderState, statEvent, requestState, context);
 
             //section loading
-            AdResult finalResult = loadSections(baseResult, productCallState, context);
+            AdResult finalResult = loadSections(baseResult, requestState, context);
 
             // An error is passed only when no result was produced.
-            callback.a(finalResult, finalResult != null ? null : productCallState.getError());
+            callback.a(finalResult, finalResult != null ? null : requestState.getError());
 
             return;
         }
