@@ -45,7 +45,7 @@ import compat.ContentInfoBuilder
 import compat.ContentInfoValue
 import compat.InsetsListener
 import compat.ViewHelpers
-import compat.WindowInsetsState
+import androidx.core.view.WindowInsetsCompat
 
 import consent.FailureListener
 import consent.FormFailure
@@ -56,15 +56,15 @@ import consentcore.Holder
 import consentcore.InstanceSupplier
 import consentcore.RequestWrapper
 
-import coroutines.ResumableContinuation
+import kotlinx.coroutines.CancellableContinuation
 
 import crash.CrashController
 import crash.TaskAwait
 import crash.UncaughtCrashTask
 
-import descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-import di.ProviderRef
+import javax.inject.Provider
 
 import divmodel.DivItem
 
@@ -78,7 +78,7 @@ import fontprovider.QueryWrapper
 import futures.FutureCompleter
 import futures.FutureResolver
 
-import gmsapi.ApiFailure
+import com.google.android.gms.common.api.ApiException
 
 import inputcontent.NativeInputContent
 
@@ -105,17 +105,15 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONArray
 import org.json.JSONObject
 
-import pager.PagerView
+import androidx.viewpager.widget.ViewPager
 
 import platform.ContentInfoWrapper
 
-import pool.ObjectPool
+import androidx.core.util.Pools
 
-import reflection.BoundaryCasts
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import reporting.TagReporter
-
-import results.Results
 
 import serialization.SchemaKey
 
@@ -147,7 +145,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
      */
     constructor(extensionHandlers: List<jm1>) : this(extensionHandlers, 17)
 
-    constructor(reporter: TagReporter?, provider: ProviderRef?) : this(reporter, 7)
+    constructor(reporter: TagReporter?, provider: Provider<Any?>?) : this(reporter, 7)
 
     constructor(kind: Int) : this(initialTarget(kind), kind)
 
@@ -194,7 +192,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     override fun createWebView(view: WebView?): WebViewProviderBoundaryInterface? {
-        return BoundaryCasts.castToSuppLibClass(WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(view)) as WebViewProviderBoundaryInterface?
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(view)) as WebViewProviderBoundaryInterface?
     }
 
     override fun setLinkUri(linkUri: Uri?) {
@@ -218,17 +216,17 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
     }
 
     override fun getStatics(): StaticsBoundaryInterface? {
-        return BoundaryCasts.castToSuppLibClass(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface?
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).statics) as StaticsBoundaryInterface?
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface? {
-        return BoundaryCasts.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface?
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter) as WebkitToCompatConverterBoundaryInterface?
     }
 
     override fun ignoreEvent(tab: TabEntry?) {
     }
 
-    override fun applyWindowInsets(view: View?, insets: WindowInsetsState): WindowInsetsState {
+    override fun applyWindowInsets(view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
         val layout = target as CoordinatorLayout
         var current = insets
         // Nothing below runs when the incoming insets equal the value last assigned on the layout.
@@ -283,7 +281,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
 
     override fun selectItem(tab: TabEntry) {
         val position: Int = tab.position
-        (target as PagerView).setCurrentItem(position)
+        (target as ViewPager).setCurrentItem(position)
     }
 
     override fun deserialize(name: String?, json: JSONObject?): TemplateEntry? {
@@ -330,7 +328,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
 
     override fun onComplete(task: Task<Any?>) {
         val exception: Exception? = task.exception
-        val continuation = target as ResumableContinuation
+        val continuation = target as CancellableContinuation<Any?>
         // A non-null exception always resumes with a failure. Only an exception-free task is
         // tested for cancellation, which cancels the continuation instead of resuming it.
         if (exception == null) {
@@ -340,7 +338,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
                 continuation.resumeWith(Result.success(task.result))
             }
         } else {
-            continuation.resumeWith(Results.failure(exception))
+            continuation.resumeWith(Result.failure(exception))
         }
     }
 
@@ -371,7 +369,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
         (target as TagReporter).report(dataTag, value)
     }
 
-    fun lookupEntry(descriptor: Descriptor, key: SchemaKey?): Any? {
+    fun lookupEntry(descriptor: SerialDescriptor, key: SchemaKey?): Any? {
         // Two-level lookup, first by descriptor and then by key. A descriptor with no inner map
         // returns null rather than throwing.
         val innerMap = (target as ConcurrentHashMap<Any, Any?>)[descriptor] as Map<*, *>?
@@ -391,11 +389,11 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
         var result: Task<*> = task
         if (!task.isSuccessful && !task.isCanceled) {
             val exception = task.exception
-            if (exception is ApiFailure) {
+            if (exception is ApiException) {
                 val statusCode: Int = exception.status.statusCode
                 // Codes 43001, 43002, 43003 and 17 retry through the delegate lookup. Code 43000
                 // and code 15 become failures with fixed messages. Any other code, any
-                // non-ApiFailure exception, success or cancellation returns the original task
+                // non-ApiException exception, success or cancellation returns the original task
                 // unchanged.
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
                     if (statusCode == 43000) {
@@ -474,7 +472,7 @@ class TaskDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Inse
         private fun initialTarget(kind: Int): Any? = when (kind) {
             5 -> null
             24 -> AtomicInteger(0)
-            27 -> ObjectPool(5)
+            27 -> Pools.SynchronizedPool<Any>(5)
             28 -> ConcurrentHashMap<Any, Any>(16)
             else -> JSONArray()
         }

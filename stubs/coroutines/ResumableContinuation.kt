@@ -1,4 +1,0 @@
-// kotlinx.coroutines' CancellableContinuation under the name the merged classes import.
-package coroutines
-
-typealias ResumableContinuation = kotlinx.coroutines.CancellableContinuation<Any?>

@@ -1,4 +1,0 @@
-// kotlinx.serialization's descriptor under the name TaskDispatcher imports.
-package descriptors
-
-typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor
