@@ -1,6 +1,6 @@
 package app.core
 
-import json.ObjectConstructor
+import com.google.gson.internal.ObjectConstructor
 
 import moduleinstall.ModuleInstallCallback
 import moduleinstall.ModuleInstallClient
@@ -12,10 +12,10 @@ import pager.PagerHolder
 
 import kotlinx.coroutines.launch
 
-import viewcompat.MenuItemHandler
+import androidx.core.view.MenuProvider
 import viewcompat.ViewControllerApi30
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import consentsdk.ApplicationModule
 import consentsdk.ConsentFormError
@@ -23,18 +23,17 @@ import consentsdk.Provider
 
 import androidx.navigation.fragment.NavHostFragment
 
-import tabs.Tab
+import com.google.android.material.tabs.TabLayout.Tab
 import tabs.TabSelectionListener
 import tabs.TabStrip
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 import parsing.ErrorLogger
 
 import media.SequenceableLoader
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import support.CompatHolder
 
@@ -49,18 +48,18 @@ import app.dependencies
 
 import ipc.ParcelWriter
 
-import webkit.BoundaryReflection
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import webmessage.WebMessageData
 import webmessage.WebMessageHandler
 
-import webfeature.ReplyProxy
+import androidx.webkit.JavaScriptReplyProxy
 import webfeature.ReplyProxyFactory
 import webfeature.WebFeatures
 
 import scanresult.ScanResultDispatcher
 
-import scanning.ScannedBarcode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 import crashlytics.IoUtils
 
@@ -128,18 +127,18 @@ import app.scanner.edit.MlKitInstallListener
  */
 class MultiCallbackHolder(
     @JvmField var delegate: Any?,
-) : ObjectConstructor, k_2,
+) : ObjectConstructor<Any?>, k_2,
     ErrorLogger,
-    ResultCallback,
+    ActivityResultCallback<Any?>,
     WebMessageListenerBoundaryInterface,
     ConsentInfoUpdateListener,
     Provider,
     TabSelectionListener,
     Continuation<Any?, Any?>,
     SequenceableLoader,
-    MenuCallback,
+    MenuBuilder.Callback,
     o_2,
-    ViewCommand {
+    AccessibilityViewCommand {
 
     /**
      * Volatile, so a write from one thread is seen by others.
@@ -236,7 +235,7 @@ class MultiCallbackHolder(
             // Recycled only after the barcode object has been built from it.
             parcel.recycle()
             val barcode = parcelable as zzoz
-            ScanResultDispatcher.deliver(ScannedBarcode(barcode), 0)
+            ScanResultDispatcher.deliver(Barcode(barcode), 0)
         } else {
             // 13 is used both when there is no result intent and when it lacks "extra_error_code".
             ScanResultDispatcher.deliver(null, data?.getIntExtra("extra_error_code", 13) ?: 13)
@@ -287,7 +286,7 @@ class MultiCallbackHolder(
         return true
     }
 
-    override fun onMenuModeChange(menu: MenuModel) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         val callback = (delegate as ActionMenuView).w
         if (callback != null) {
             callback.onMenuModeChange(menu)
@@ -364,7 +363,7 @@ class MultiCallbackHolder(
     }
 
     /** Lets the toolbar's menu providers handle the item first, then its own listener. */
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         val menuClickListener = (delegate as ActionMenuView).B
         var handled = false
         if (menuClickListener != null) {
@@ -378,7 +377,7 @@ class MultiCallbackHolder(
                     consumedByProvider = 0
                     break
                 }
-                if ((iterator.next() as MenuItemHandler).onMenuItemSelected(item)) {
+                if ((iterator.next() as MenuProvider).onMenuItemSelected(item)) {
                     consumedByProvider = 1
                     break
                 }
@@ -464,7 +463,7 @@ class MultiCallbackHolder(
         isMainFrame: Boolean,
         replyProxy: InvocationHandler,
     ) {
-        val messageBoundary = BoundaryReflection.castToSuppLibClass(
+        val messageBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebMessageBoundaryInterface::class.java,
             message,
         ) as WebMessageBoundaryInterface
@@ -475,7 +474,7 @@ class MultiCallbackHolder(
         for (i in ports.indices) {
             val port = ports[i]
             val messagePort = zk(5, false)
-            messagePort.d = BoundaryReflection.castToSuppLibClass(
+            messagePort.d = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePortBoundaryInterface::class.java,
                 port,
             ) as WebMessagePortBoundaryInterface
@@ -483,7 +482,7 @@ class MultiCallbackHolder(
         }
         val webMessage: WebMessageData?
         if (WebFeatures.messageArrayBuffer.isSupported()) {
-            val payload = BoundaryReflection.castToSuppLibClass(
+            val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebMessagePayloadBoundaryInterface::class.java,
                 messageBoundary.getMessagePayload(),
             ) as WebMessagePayloadBoundaryInterface
@@ -505,13 +504,13 @@ class MultiCallbackHolder(
             webMessage = WebMessageData(data, messagePorts)
         }
         if (webMessage != null) {
-            val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryReflection.castToSuppLibClass(
+            val replyBoundary: IsomorphicObjectBoundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 JsReplyProxyBoundaryInterface::class.java,
                 replyProxy,
             ) as JsReplyProxyBoundaryInterface
             // The factory is passed so a peer proxy can be built for this boundary object when
             // none is attached yet.
-            val proxy = replyBoundary.getOrCreatePeer(ReplyProxyFactory(replyBoundary, 0)) as ReplyProxy
+            val proxy = replyBoundary.getOrCreatePeer(ReplyProxyFactory(replyBoundary, 0)) as JavaScriptReplyProxy
             (delegate as WebMessageHandler).onPostMessage(view, webMessage, sourceOrigin, isMainFrame, proxy)
         }
     }
