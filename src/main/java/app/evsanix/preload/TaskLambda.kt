@@ -24,9 +24,9 @@ import app.model.ConditionNode
 import app.navigation.BackStackEntry
 import app.navigation.FragmentRouter
 import app.reflect.TypeRef
-import app.serial.SerialException
+import kotlinx.serialization.SerializationException
 import app.serial.builtins.BuilderLambda
-import app.serial.descriptors.Descriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serial.descriptors.DescriptorKind
 import app.serial.factory.SerializerFactory
 import app.serial.internal.EnumValuesDescriptor
@@ -34,8 +34,8 @@ import app.serial.internal.EnumValuesSerializer
 import app.serial.internal.GeneratedDescriptor
 import app.serial.internal.SingletonSerializer
 import app.serial.internal.WrappedSerializer
-import app.serial.json.AlternativeNames
-import app.serial.json.JsonConfig
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.JsonConfiguration
 import app.serial.json.internal.JsonChecks
 import org.json.JSONObject
 import java.io.File
@@ -117,7 +117,7 @@ class TaskLambda(
       6 -> DescriptorBuilders.build(
         receiver as String,
         DescriptorKind.SINGLETON,
-        arrayOf<Descriptor>(),
+        arrayOf<SerialDescriptor>(),
         BuilderLambda(argument as SingletonSerializer, 12),
       )
       7 -> {
@@ -138,13 +138,13 @@ class TaskLambda(
       }
       9 -> {
         val names = LinkedHashMap<String, Int>()
-        val descriptor = receiver as Descriptor
-        JsonChecks.verify(descriptor, argument as JsonConfig)
+        val descriptor = receiver as SerialDescriptor
+        JsonChecks.verify(descriptor, argument as JsonConfiguration)
         val count = descriptor.elementsCount
         for (index in 0 until count) {
           // singleOrNull gives null when the annotation is absent or repeated, so only a single
-          // AlternativeNames is honoured.
-          val alternative = descriptor.getElementAnnotations(index).filterIsInstance<AlternativeNames>().singleOrNull()
+          // JsonNames is honoured.
+          val alternative = descriptor.getElementAnnotations(index).filterIsInstance<JsonNames>().singleOrNull()
           if (alternative != null) {
             val alternativeNames = alternative.names
             if (alternativeNames != null) {
@@ -152,7 +152,7 @@ class TaskLambda(
                 // A name claimed by two properties is rejected, and the message names both
                 // properties.
                 if (names.containsKey(name)) {
-                  throw SerialException(
+                  throw SerializationException(
                     "The suggested name '$name' for property ${descriptor.getElementName(index)}" +
                       " is already one of the names for property ${descriptor.getElementName(names.getValue(name))}" +
                       " in $descriptor",

@@ -1,4 +1,0 @@
-// kotlinx.serialization's exception under the name TaskLambda imports.
-package app.serial
-
-typealias SerialException = kotlinx.serialization.SerializationException
