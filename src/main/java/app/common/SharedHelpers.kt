@@ -8,8 +8,7 @@ import androidx.lifecycle.Lifecycle
 import app.coroutines.ContextKey
 import app.decoder.DecoderBuffer
 import app.events.ValueConsumer
-import app.files.FilePath
-import app.files.TextBuffer
+import okio.Buffer
 import app.http.AdRequest2
 import app.image.BitmapCache
 import app.media.SampleSource
@@ -170,15 +169,15 @@ class SharedHelpers :
         }
 
         @JvmStatic
-        fun fromText(text: String, normalize: Boolean): FilePath {
+        fun fromText(text: String, normalize: Boolean): okio.Path {
             // The text is written into the buffer as UTF-8 and parsed from there.
-            val buffer = TextBuffer()
+            val buffer = Buffer()
             buffer.writeUtf8(text)
             return Transform.parsePath(buffer, normalize)
         }
 
         @JvmStatic
-        fun fromFile(file: File): FilePath {
+        fun fromFile(file: File): okio.Path {
             // The file's path is used as given, without normalizing it.
             return fromText(file.toString(), false)
         }

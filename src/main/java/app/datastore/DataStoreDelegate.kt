@@ -1,7 +1,7 @@
 package app.datastore
 
 import android.content.Context
-import K9.D_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
@@ -13,7 +13,7 @@ class DataStoreDelegate(
     val name: String,
     val corruptionHandler: A.b_2?,
     val migrationsProducer: (Context) -> List<*>,
-    val scope: D_2,
+    val scope: CoroutineScope,
 ) {
     val lock = Any()
 

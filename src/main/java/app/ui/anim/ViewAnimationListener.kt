@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.appcompat.widget.w1_2
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentActivity
 
 import com.velvovik.internal.integration.IntegrationPageActivity
 import com.velvovik.internal.integration.e_2
@@ -100,7 +100,7 @@ class ViewAnimationListener(
             ActionBarOverlayLayout::class.java.field("mAnimatingForFling").setBoolean(target, false)
         }
         4 -> {
-            val instance: w_2? = (target as e_2).l()
+            val instance: FragmentActivity? = (target as e_2).l()
             // l() may return null or another activity type, in which case nothing is shown.
             val activity = instance as? IntegrationPageActivity
             if (activity != null) {

@@ -1,6 +1,0 @@
-// Okio's Path and Buffer under the names SharedHelpers uses.
-package app.files
-
-typealias FilePath = okio.Path
-
-typealias TextBuffer = okio.Buffer
