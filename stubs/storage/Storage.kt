@@ -4,4 +4,4 @@ package storage
 
 enum class JsonMode { DEFAULT }
 
-class ProductListState(@JvmField val rawData: List<*>, @JvmField val mode: JsonMode)
+class RawJsonListState(@JvmField val rawData: List<*>, @JvmField val mode: JsonMode)

@@ -12,7 +12,7 @@ open class Destination
 
 interface ViewModelStoreProvider
 
-class ProductListState(
+class NavBackStackEntry(
     @JvmField val context: Context?,
     @JvmField val destination: Destination,
     @JvmField val arguments: Bundle?,
@@ -24,9 +24,9 @@ class ProductListState(
 
 open class NavigationController {
     @JvmField
-    val backStack = ArrayList<ProductListState>()
+    val backStack = ArrayList<NavBackStackEntry>()
 
-    open fun addEntryToBackStack(node: Destination, args: Bundle?, entry: ProductListState, restored: List<ProductListState>) {
+    open fun addEntryToBackStack(node: Destination, args: Bundle?, entry: NavBackStackEntry, restored: List<NavBackStackEntry>) {
         backStack.add(entry)
     }
 }

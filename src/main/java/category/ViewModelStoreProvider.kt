@@ -42,7 +42,7 @@ internal class ViewModelStoreProvider(
 
         11 -> (lazyOwner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtrasDefaults.EMPTY
 
-        // Cases 12–14 and 17 onward read straight from ProductListState, with no fallback, so any
+        // Cases 12–14 and 17 onward read straight from NavBackStackEntry, with no fallback, so any
         // other owner type throws.
         12 -> (lazyOwner.value as NavBackStackEntry).viewModelStore
 

@@ -4,13 +4,13 @@ package app.ads.util
 
 import android.content.Context
 import app.parcel.init.ModuleInitializer
-import app.parcel.init.ProductListState
+import app.parcel.init.LoggerOptionsKey
 import client.ClientSettings
 
 class ServiceCache(val kind: Int) {
     private val instances = HashMap<Any?, Any?>()
 
     fun get(key: Any?): Any? = instances.getOrPut(key) {
-        (key as? ProductListState)?.let { ModuleInitializer(it.context, ClientSettings()) }
+        (key as? LoggerOptionsKey)?.let { ModuleInitializer(it.context, ClientSettings()) }
     }
 }

@@ -15,7 +15,7 @@ import app.media.SampleSource
 import app.modules.ModuleLoader
 import app.modules.ModuleVersions
 import app.navigation.Destination
-import app.navigation.ProductListState
+import app.navigation.NavBackStackEntry
 import app.navigation.ViewModelStoreProvider
 import app.model.Transform
 import app.promo.InstanceProvider
@@ -161,11 +161,11 @@ class SharedHelpers :
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
             viewModelStoreProvider: ViewModelStoreProvider?,
-        ): ProductListState {
+        ): NavBackStackEntry {
             // Every entry gets its own random id, so two entries for the same destination and
             // arguments stay distinct.
             val id = UUID.randomUUID().toString()
-            return ProductListState(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
+            return NavBackStackEntry(context, destination, arguments, hostLifecycleState, viewModelStoreProvider, id, null)
         }
 
         @JvmStatic

@@ -14,7 +14,7 @@ import android.content.Context;
  * requested only when optionalModules maps "common" to a module name.
  */
 public final class ModuleInitializer {
-    public static final AdLoader optionalModules = AdLoader.create(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
+    public static final RegularImmutableMap optionalModules = RegularImmutableMap.create(1, new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"}, null);
     public final String moduleName;
 
     public ModuleInitializer(Context context, ClientSettings clientSettings) {

@@ -162,11 +162,11 @@ public abstract class ParcelWriter {
     /**
      * Synchronized so initializerCache is created at most once even under concurrent first calls.
      */
-    public static synchronized ModuleInitializer getInstance(ProductListState productListState) {
+    public static synchronized ModuleInitializer getInstance(LoggerOptionsKey key) {
         if (initializerCache == null) {
             initializerCache = new ServiceCache(1);
         }
-        return (ModuleInitializer) initializerCache.get(productListState);
+        return (ModuleInitializer) initializerCache.get(key);
     }
 
     // Fills the length placeholder written by writeHeader

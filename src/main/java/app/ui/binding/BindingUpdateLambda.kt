@@ -33,7 +33,7 @@ import app.models.TitleStyle
 import app.models.VerticalAlignment
 import app.navigation.Destination
 import app.navigation.NavigationController
-import app.navigation.ProductListState
+import app.navigation.NavBackStackEntry
 import app.observers.ObserverHost
 import app.tabs.TabTitleBinder
 import app.util.applyFontSize
@@ -284,7 +284,7 @@ class BindingUpdateLambda(
             else -> {
                 // Any kind not listed above takes this branch; the flag marks that an entry was
                 // added.
-                val entry = argument as ProductListState
+                val entry = argument as NavBackStackEntry
                 (extra as Ref.BooleanRef).element = true
                 (target as NavigationController).addEntryToBackStack(source as Destination, callback as Bundle?, entry, emptyList())
             }

@@ -80,7 +80,7 @@ import input.TextInput
 import jobs.Cancelable
 
 import storage.JsonMode
-import storage.ProductListState
+import storage.RawJsonListState
 
 import images.BitmapSource
 import images.DrawableSource
@@ -246,12 +246,12 @@ class DivCallbackAction(
                 return Unit
             }
             2 -> {
-                val item = value as MutableList<in ProductListState>
+                val item = value as MutableList<in RawJsonListState>
                 val mode = JsonMode.DEFAULT
                 val rawData = argument as List<*>
                 // Each call appends a new state built from the captured list with the default JSON
                 // mode.
-                val listState = ProductListState(rawData, mode)
+                val listState = RawJsonListState(rawData, mode)
                 item.add(listState)
                 return Unit
             }
