@@ -10,7 +10,7 @@ interface l_2 {
     fun o(length: Int)
     fun x(length: Int)
     fun w()
-    fun read(readPosition: ByteArray?, offset: Int, length: Int): Int
+    fun read(buffer: ByteArray?, offset: Int, length: Int): Int
     fun readFully(output: ByteArray?, offset: Int, length: Int)
     fun d(readPosition: Int, length: Int, bufferOut: ByteArray?)
     fun e(output: ByteArray?, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean
@@ -19,8 +19,8 @@ interface l_2 {
 
 interface m_2 {
     fun r()
-    fun B(p0: r_2)
-    fun z(bits_: Int, position_: Int): u_2
+    fun B(seekMap: r_2)
+    fun z(id: Int, type: Int): u_2
 }
 
 interface r_2

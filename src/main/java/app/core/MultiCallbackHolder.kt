@@ -70,6 +70,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Parcel
 import android.os.Parcelable
+import android.app.Activity
 import android.util.Log
 import android.util.SparseArray
 import android.view.GestureDetector
@@ -220,8 +221,8 @@ class MultiCallbackHolder(
     override fun onActivityResult(value: Any?) {
         val result = value as ActivityResult
         val data = result.data
-        // -1 is Activity.RESULT_OK. Without that result and the extra, the error branch runs.
-        if (result.resultCode == -1 && data != null && data.hasExtra("extra_barcode_result")) {
+        // Without Activity.RESULT_OK and the extra, the error branch runs.
+        if (result.resultCode == Activity.RESULT_OK && data != null && data.hasExtra("extra_barcode_result")) {
             val barcodeBytes = data.getByteArrayExtra("extra_barcode_result")
             Preconditions.checkNotNull(barcodeBytes)
             val creator: Parcelable.Creator<zzoz> = zzoz.CREATOR
@@ -696,8 +697,7 @@ class MultiCallbackHolder(
 
     /** Reads the cached settings JSON from the held file; null when missing or unreadable. */
     fun readCachedSettings(): JSONObject? {
-        // Level 3 is Log.DEBUG and level 2 is Log.VERBOSE.
-        val loggable = Log.isLoggable("FirebaseCrashlytics", 3)
+        val loggable = Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
         var settings: JSONObject? = null
         var stream: FileInputStream? = null
         if (loggable) {
@@ -706,7 +706,7 @@ class MultiCallbackHolder(
         try {
             val file = delegate as File
             if (!file.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 settings = null

@@ -150,9 +150,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                                 DeliveryRuntime.instance().uploader.upload(context, 1)
                             } else {
                                 val tag = LogTags.tagFor("ForcedSender")
-                                // Level 5 is Log.WARN, so the message appears only when warnings
-                                // are enabled for this tag.
-                                if (Log.isLoggable(tag, 5)) {
+                                if (Log.isLoggable(tag, Log.WARN)) {
                                     Log.w(tag, "Expected instance of `TransportImpl`, got `$transport`.")
                                 }
                             }

@@ -37,8 +37,7 @@ object ThemeAttributeUtils {
     @JvmStatic
     fun getThemeBoolean(context: Context, attr: Int, defaultValue: Boolean): Boolean {
         val resolveThemeAttribute = resolveThemeAttribute(attr, context)
-        // 18 is TypedValue.TYPE_INT_BOOLEAN
-        return if (resolveThemeAttribute == null || resolveThemeAttribute.type != 18) defaultValue else resolveThemeAttribute.data != 0
+        return if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_BOOLEAN) defaultValue else resolveThemeAttribute.data != 0
     }
 
     /**

@@ -126,8 +126,8 @@ public class MediaHelper implements ObjectFactory, Resetter, ExtractorOutput, Ve
             ByteBufferUtil.toFile(((GifFrameLoader) gifDrawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
             success = true;
         } catch (IOException e) {
-            // Level 5 is Log.WARN. A failed write returns false instead of throwing.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            // A failed write returns false instead of throwing.
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
             success = false;

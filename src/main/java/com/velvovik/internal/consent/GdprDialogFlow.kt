@@ -128,9 +128,9 @@ class GdprDialogFlow : ConsentFlowBase(), View.OnClickListener {
                 "\">Privacy Policy</a>" +
                 " for details."
 
-            // The flags overload exists from API 24, and flag 0 is the legacy mode.
+            // The flags overload exists from API 24.
             text = if (Build.VERSION.SDK_INT >= 24) {
-                Html.fromHtml(dialogDescription, 0)
+                Html.fromHtml(dialogDescription, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(dialogDescription)
             }

@@ -23,9 +23,9 @@ interface D_2 {
 }
 
 interface E_2 {
-    fun s(id_: Int, type_: Int): a0_2
+    fun s(id: Int, type: Int): a0_2
     fun f()
-    fun A(p0: U_2)
+    fun A(seekMap: U_2)
 }
 
 interface U_2
@@ -48,7 +48,7 @@ object I {
 }
 
 interface su {
-    fun zza_2(p0: Any?): Any?
+    fun zza_2(db: Any?): Any?
 }
 
 /** Offline-signal settings: b is the ads settings holder. */
