@@ -157,8 +157,8 @@ class ViewAnimationListener(
 
 }
 
-// The served classes keep these members private (the shrinker had opened them up), so they are
-// reached by their library names.
+// The served classes keep these members private, so they are reached by reflection under their
+// library names.
 private fun Class<*>.field(name: String) = getDeclaredField(name).apply { isAccessible = true }
 
 private fun Class<*>.method(name: String) = getDeclaredMethod(name, Int::class.javaPrimitiveType).apply { isAccessible = true }

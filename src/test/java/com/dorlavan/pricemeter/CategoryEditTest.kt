@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 6: the category editor is the last page of the categories screen. */
+/** The category editor is the last page of the categories screen. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryEditTest {
 

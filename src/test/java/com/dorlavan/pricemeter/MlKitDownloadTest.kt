@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the download screen shows the install's progress, retries a failed install, then scans. */
+/** The download screen shows the install's progress, retries a failed install, then scans. */
 @RunWith(RobolectricTestRunner::class)
 class MlKitDownloadTest {
 

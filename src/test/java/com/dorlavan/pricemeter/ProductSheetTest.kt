@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the product sheet adds and edits a product of the shown category. */
+/** The product sheet adds and edits a product of the shown category. */
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest {
 
