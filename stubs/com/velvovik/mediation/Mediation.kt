@@ -121,9 +121,9 @@ open class AdUnit(override val identifier: String) : AdInfo {
     open fun onDestroyMainThread(target: Any) {
     }
 
-    /** The network's objects are made and released on the main thread (ActionTask 0x0B requests). */
+    /** The network's objects are made and released on the main thread. */
     fun requestMainThread() {
-        CASBase.postMain(0, ActionTask(this, 0x0B))
+        CASBase.postMain(0, ActionTask(this, ActionTask.ACTION_UNIT_REQUEST_MAIN))
     }
 
     fun destroyMainThread(target: Any?) {

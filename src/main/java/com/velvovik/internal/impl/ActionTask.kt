@@ -428,13 +428,13 @@ internal class ActionTask : Runnable, Callable<Any?> {
 
     companion object {
 
-        private const val ACTION_INITIALIZE: Byte = 0x01 // use argument1 - ManagerBuilderImpl
+        const val ACTION_INITIALIZE: Byte = 0x01 // use argument1 - ManagerBuilderImpl
         private const val ACTION_LOAD_INTERSTITIAL: Byte = 0x02
         private const val ACTION_LOAD_REWARDED: Byte = 0x03
-        private const val ACTION_SHOW: Byte = 0x04 // use argument1 - FullscreenPresenter, argument2 - Activity
+        const val ACTION_SHOW: Byte = 0x04 // use argument1 - FullscreenPresenter, argument2 - Activity
         private const val ACTION_SET_ENABLED: Byte = 0x07 // use argument1 - AdFormat, argument2 - Boolean
         private const val ACTION_BANNER_EVENT: Byte = 0x0B // use argument1 - CASBannerInternal
-        private const val ACTION_RELEASE: Byte = 0x0F
+        const val ACTION_RELEASE: Byte = 0x0F
         private const val ACTION_ENABLE_RETURN_TO_APP: Byte = 0x10 // use argument1 - AdCallback
         private const val ACTION_DISABLE_RETURN_TO_APP: Byte = 0x11
         private const val ACTION_SKIP_NEXT_RETURN_TO_APP: Byte = 0x12
@@ -443,7 +443,7 @@ internal class ActionTask : Runnable, Callable<Any?> {
         // Events
         private const val ACTION_UNIT_REQUEST: Byte = 0x00
         private const val ACTION_UNIT_REQUEST_EVENT: Byte = 0x04 // use argument1 - BaseContentWrapper
-        private const val ACTION_UNIT_REQUEST_MAIN: Byte = 0x0B
+        const val ACTION_UNIT_REQUEST_MAIN: Byte = 0x0B
         private const val ACTION_UNIT_READY_EVENT: Byte = 0x0C // use argument1 - BaseContentWrapper, argument2 - Throwable
 
         private const val ACTION_UNIT_DESTROY: Byte = 0x16 // use argument1 - object to destroy

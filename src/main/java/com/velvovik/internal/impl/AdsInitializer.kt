@@ -88,19 +88,19 @@ class AdsInitializer(builder: ManagerBuilderImpl) {
     /** The test ad source of a manager in test mode. */
     var testSource: TestAdSource? = null
 
-    /** Loads the config on the SDK's thread: cached, else the default file, else the remote request (ActionTask 0x01). */
+    /** Loads the config on the SDK's thread: cached, else the default file, else the remote request. */
     private fun loadRemoteConfig(builder: ManagerBuilderImpl) {
-        ActionTask(this, 0x01, builder).run()
+        ActionTask(this, ActionTask.ACTION_INITIALIZE, builder).run()
     }
 
-    /** Reports the init result to the pending listeners (ActionTask 0x0F). */
+    /** Reports the init result to the pending listeners. */
     fun dispatchInitResult(result: InitializationResult) {
-        ActionTask(this, 0x0F, result).call()
+        ActionTask(this, ActionTask.ACTION_RELEASE, result).call()
     }
 
-    /** Shows through the presenter on the SDK's thread (ActionTask 0x04). */
+    /** Shows through the presenter on the SDK's thread. */
     fun showInterstitialImp(presenter: FullscreenPresenter, activity: Activity) {
-        ActionTask(this, 0x04, presenter, activity, 0).run()
+        ActionTask(this, ActionTask.ACTION_SHOW, presenter, activity, 0).run()
     }
 
     /** The app came back to the foreground: the Return to App ad of this manager shows unless skipped or suppressed. */
