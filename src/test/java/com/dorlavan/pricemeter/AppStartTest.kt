@@ -30,9 +30,13 @@ class AppStartTest {
         assertEquals(1, SdkServices.privacy.userConsent)
         val prefs = app.getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
         assertEquals(1, prefs.getInt("privacy_gdpr", 0))
+        assertEquals(setOf(app.packageName), SdkServices.instances.keys)
+
+        // The SDK holds its managers weakly, so the one made at start may be collected by now:
+        // the next onCreate finds it or makes it anew, and the test holds that one.
+        app.onCreate()
         val manager = SdkServices.instances[app.packageName]?.get()
         assertNotNull(manager)
-        assertEquals(setOf(app.packageName), SdkServices.instances.keys)
 
         app.onCreate()
 
