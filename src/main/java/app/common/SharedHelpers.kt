@@ -9,7 +9,6 @@ import app.coroutines.ContextKey
 import app.decoder.DecoderBuffer
 import app.events.ValueConsumer
 import okio.Buffer
-import app.http.AdRequest2
 import app.image.BitmapCache
 import app.media.SampleSource
 import app.modules.ModuleLoader
@@ -31,6 +30,7 @@ import com.google.android.gms.tasks.Task
 import java.io.File
 import java.util.TreeSet
 import java.util.UUID
+import okhttp3.Response
 
 /**
  * One object supplies a fixed, mostly do-nothing implementation of every interface listed here, so
@@ -142,13 +142,13 @@ class SharedHelpers :
 
     companion object {
         @JvmStatic
-        fun detachBody(response: AdRequest2?): AdRequest2? {
+        fun detachBody(response: Response?): Response? {
             // A null response comes back as null, and a response without a body comes back as the
             // same instance; only a response with a body is rebuilt without it.
             var result = response
             if (result?.body != null) {
                 val builder = result.newBuilder()
-                builder.body = null
+                builder.body(null)
                 result = builder.build()
             }
             return result
