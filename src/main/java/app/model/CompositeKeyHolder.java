@@ -22,12 +22,12 @@ public final class CompositeKeyHolder implements Measurable {
 
     public Integer cachedHash;
 
-    public CompositeKeyHolder(Color2 color2, Color2 color22, Color2 color23, Color2 color24, Color2 color25) {
-        this.first = color2;
-        this.second = color22;
-        this.third = color23;
-        this.fourth = color24;
-        this.fifth = color25;
+    public CompositeKeyHolder(Color2 first, Color2 second, Color2 third, Color2 fourth, Color2 fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override // app.model.base.Measurable
@@ -36,17 +36,12 @@ public final class CompositeKeyHolder implements Measurable {
         if (num != null) {
             return num.intValue();
         }
-        Color2 color2 = this.first;
         // A null color adds 0, the same as a color whose hashCode is 0.
-        int hashCode = color2 != null ? color2.hashCode() : 0;
-        Color2 color22 = this.second;
-        int sum2 = hashCode + (color22 != null ? color22.hashCode() : 0);
-        Color2 color23 = this.third;
-        int sum3 = sum2 + (color23 != null ? color23.hashCode() : 0);
-        Color2 color24 = this.fourth;
-        int sum4 = sum3 + (color24 != null ? color24.hashCode() : 0);
-        Color2 color25 = this.fifth;
-        int sum5 = sum4 + (color25 != null ? color25.hashCode() : 0);
+        int hashCode = first != null ? first.hashCode() : 0;
+        int sum2 = hashCode + (second != null ? second.hashCode() : 0);
+        int sum3 = sum2 + (third != null ? third.hashCode() : 0);
+        int sum4 = sum3 + (fourth != null ? fourth.hashCode() : 0);
+        int sum5 = sum4 + (fifth != null ? fifth.hashCode() : 0);
         // The fields are final, so this cached sum stays valid as long as each Color2 hashCode
         // stays stable.
         this.cachedHash = Integer.valueOf(sum5);

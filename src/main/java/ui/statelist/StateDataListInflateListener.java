@@ -59,8 +59,7 @@ public final class StateDataListInflateListener implements ViewStub.OnInflateLis
                     String resourceName = view.getResources().getResourceName(R.id.description);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
-                S_2 s_2 = new S_2((LinearLayout) view, textView);
-                stateDataList.noDataView = s_2;
+                stateDataList.noDataView = new S_2((LinearLayout) view, textView);
                 // Text set before inflation is applied here; a null value leaves the layout's own
                 // text.
                 String noDataText = stateDataList.noDataText;

@@ -9,8 +9,8 @@ import com.dorlavan.progress.ProgressFloatingButton;
 import com.dorlavan.textinput.InputLayout;
 
 /**
- * Holds one screen's coordinator, two buttons, four inputs and two text views. Every field is
- * final.
+ * Holds the scanned-product screen's coordinator, its two buttons, its four inputs and its two
+ * links. Every field is final.
  */
 public final class ScreenViewHolder{
     public final CoordinatorLayout coordinator;
@@ -19,30 +19,25 @@ public final class ScreenViewHolder{
 
     public final ProgressFloatingButton progressFab;
 
+    public final InputLayout barcodeInput;
     public final InputLayout nameInput;
-    public final InputLayout emailInput;
-    public final InputLayout passwordInput;
-    public final InputLayout phoneInput;
+    public final InputLayout storeInput;
+    public final InputLayout quantityInput;
 
-    public final TextView titleView;
+    public final TextView calculateLink;
 
-    public final TextView subtitleView;
+    public final TextView moreLink;
 
-    /**
-     * Argument names do not follow field order. inputLayout becomes nameInput, inputLayout3
-     * becomes emailInput, inputLayout2 becomes passwordInput, and inputLayout4 becomes phoneInput.
-     * Callers must pass the views in this parameter order.
-     */
-    public ScreenViewHolder(final CoordinatorLayout coordinator, final FloatingActionButton fab, final ProgressFloatingButton progressFab, final InputLayout inputLayout, final InputLayout inputLayout3, final InputLayout inputLayout2, final InputLayout inputLayout4, final TextView titleView, final TextView subtitleView) {
+    public ScreenViewHolder(final CoordinatorLayout coordinator, final FloatingActionButton fab, final ProgressFloatingButton progressFab, final InputLayout barcodeInput, final InputLayout nameInput, final InputLayout storeInput, final InputLayout quantityInput, final TextView calculateLink, final TextView moreLink) {
         this.coordinator = coordinator;
         this.fab = fab;
         this.progressFab = progressFab;
-        this.nameInput = inputLayout;
-        this.emailInput = inputLayout3;
-        this.passwordInput = inputLayout2;
-        this.phoneInput = inputLayout4;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.barcodeInput = barcodeInput;
+        this.nameInput = nameInput;
+        this.storeInput = storeInput;
+        this.quantityInput = quantityInput;
+        this.calculateLink = calculateLink;
+        this.moreLink = moreLink;
     }
 
 }

@@ -108,11 +108,11 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     public final Object set(int index, Object element) {
         // A non-Integer element throws ClassCastException, and null throws NullPointerException on
         // unboxing. The size never changes.
-        Integer element2 = (Integer) element;
+        Integer value = (Integer) element;
 
         CheckUtils.requireValidIndex(index, this.size());
         int oldValue = this.array[this.start + index];
-        this.array[this.start + index] = element2;
+        this.array[this.start + index] = value;
         return oldValue;
     }
 
